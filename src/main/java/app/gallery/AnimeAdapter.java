@@ -1,0 +1,261 @@
+package app.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.ApiClient;
+
+import com.ralvador.live.anime.wallpapers.R;
+import com.ralvador.live.anime.wallpapers.model.Anime;
+import com.ralvador.live.anime.wallpapers.ui.ImagesActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import i.d.a.g_2;
+import i.f.b.b.a2;
+import i.f.b.b.d1;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import l.f0;
+
+public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
+
+
+    public List<Anime> animes;
+    public Context context;
+
+    public a2 player;
+
+    /**
+     * The pool allows 60 core and 80 maximum threads, plus a queue of 80. With 80 threads busy and
+     * 80 tasks queued, the next execute is rejected with RejectedExecutionException. The
+     * 1000-second keep-alive only retires threads above the 60 core ones.
+     */
+    public int corePoolSize = 60;
+    public int maxPoolSize = 80;
+    public int keepAliveSeconds = 1000;
+    /**
+     * Field initializers run in source order, so maxPoolSize is already 80 here. Moving this line
+     * above it would pass 0, and the queue constructor would throw.
+     */
+    public BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>(maxPoolSize);
+    public Executor executor = new ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveSeconds, TimeUnit.SECONDS, workQueue);
+
+
+
+
+    public AnimeAdapter(Context c) {
+        this.context = c;
+    }
+
+    @Override
+    public int a() {
+        // animes is never assigned in this class. It has to be set before the adapter is attached.
+        return animes.size();
+    }
+
+    @Override
+    public int c(int position) {
+        // Position 0 gets view type 0 and every other position gets 1. e() ignores the type, so
+        // both inflate the same layout.
+        return position==0?0:1;
+    }
+
+
+
+    @Override
+    public void d(RecyclerView.z holder0, final int position) {
+
+        AnimeViewHolder holder = (AnimeViewHolder) holder0;
+
+        // This is a substring test, so "mp4" anywhere in the name picks the video path.
+        if (animes.get(position).getImage_().contains("mp4")) {
+
+
+            Anime anime = animes.get(position);
+
+            AnimeViewHolder holder1 = (AnimeViewHolder) holder0;
+            holder1.playerView.setVisibility(View.VISIBLE);
+            holder1.progressBar.setVisibility(View.VISIBLE);
+            holder1.anime = anime;
+            holder1.title.setText(anime.getName());
+            // One player is shared by every video row. Its media item is chosen only when the
+            // player is created, so later video rows play the first row's item.
+            if(player==null){
+                player = new a2.b(context).a();
+                File oldFile = new File(context.getCacheDir(),anime.getImage_());
+                Log.e("file.exists()",oldFile.exists()+" ");
+                d1 mediaItem;
+                // A file of the same name in the cache directory wins over the network. The
+                // download below writes to exactly that name.
+                if(oldFile.exists()){
+                     mediaItem = d1.b( Uri.fromFile(oldFile));
+                }else {
+                    String URL = "https://i.imgur.com/"+anime.getImage_();
+                    d1.c build = new d1.c();
+                    build.b = Uri.parse(URL);
+
+                    mediaItem = build.a();
+                    // cache the video so later binds play it from disk
+                    String name = anime.getImage_();
+                    ApiClient.getApi().downloadImage("https://i.imgur.com/" + name)
+                            .enqueue(new DownloadCallback(this,name));
+                }
+                player.V(Collections.singletonList(mediaItem), true);
+            }
+            // These calls run on every video bind and move the shared player onto this holder's
+            // view.
+            player.e(true);
+            player.c();
+            player.x(2);
+            holder.playerView.setPlayer(player);
+            holder.playerView.setResizeMode(4);
+            // A new listener is added on each bind, and earlier ones are not removed here.
+            player.z(new PlayerListener(holder));
+
+        }else{
+
+            Anime anime = animes.get(position);
+
+            AnimeViewHolder holder1 = (AnimeViewHolder) holder0;
+            holder1.playerView.setVisibility(View.GONE);
+            holder1.progressBar.setVisibility(View.VISIBLE);
+            holder1.anime = anime;
+            holder1.title.setText(anime.getName());
+            g_2 request = i.d.a.b.d(context)
+                    .n("https://i.imgur.com/" + anime.getImage_());
+            ImageLoadListener listener = new ImageLoadListener(holder);
+            // replace any earlier listeners with this one
+            request.I = null;
+            ArrayList list = new ArrayList();
+            request.I = list;
+            list.add(listener);
+            // ImageLoadListener clears the spinner and enables the item once the thumbnail
+            // arrives.
+            request.s(holder1.thumbnail);
+
+        }
+    }
+
+    @Override
+    public RecyclerView.z e(ViewGroup parent, int viewType) {
+
+        // The context is replaced with the parent's context every time a holder is created.
+        context = parent.getContext();
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_anime, parent,false);
+        return new AnimeViewHolder(view);
+    }
+
+    public class AnimeViewHolder extends RecyclerView.z implements View.OnClickListener {
+
+        public ImageView thumbnail;
+        public TextView title;
+        public ProgressBar progressBar;
+        public PlayerView playerView;
+        public Anime anime;
+        public View itemView;
+
+        public AnimeViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.title);
+            progressBar = itemView.findViewById(R.id.progress);
+            playerView = (PlayerView) itemView.findViewById(R.id.playerView);
+            this.itemView = itemView;
+
+            itemView.setOnClickListener(this);
+            // The item stays disabled until a listener reports loaded media.
+            itemView.setEnabled(false);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A tap uses the anime most recently bound to this holder, and the id is sent as a
+            // String.
+            Intent i = new Intent(context, ImagesActivity.class);
+            i.putExtra("anime", anime.getUrl());
+            i.putExtra("id", anime.getId() + "");
+            context.startActivity(i);
+        }
+    }
+
+
+    public class DownloadTask extends AsyncTask<Object, String, String> {
+
+
+        @Override
+        public void onPreExecute() {
+        }
+
+        @Override
+        public String doInBackground(Object... params) {
+
+                f0 body = (f0) params[0];
+            String destinationPath = (String) params[1];
+            boolean writtenToDisk = false;
+            try {
+                File destinationFile = new File(destinationPath);
+                InputStream is = null;
+                FileOutputStream fos = null;
+                try {
+                    byte[] fileReader = new byte[4096];
+                    is = body.byteStream();
+                    fos = new FileOutputStream(destinationFile);
+                    // The body is copied in 4096-byte chunks until read returns -1.
+                    while (true) {
+                        int read = is.read(fileReader);
+                        if (read == -1) {
+                            break;
+                        }
+                        fos.write(fileReader, 0, read);
+                    }
+                    fos.flush();
+                    writtenToDisk = true;
+                } catch (IOException ignored) {
+
+                } finally {
+                    if (is != null) {
+                        is.close();
+                    }
+                    if (fos != null) {
+                        fos.close();
+                    }
+                }
+            } catch (IOException ignored) {
+                // A failure while closing also reports false, even after the copy finished.
+                writtenToDisk = false;
+            }
+            return "" + writtenToDisk;
+        }
+
+        @Override
+        public void onProgressUpdate(String... values) {
+        }
+
+        @Override
+        public void onPostExecute(String s) {
+        }
+    }
+}

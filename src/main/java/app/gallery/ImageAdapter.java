@@ -1,0 +1,138 @@
+package app.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.repository.ImageRepository;
+
+import com.ralvador.live.anime.wallpapers.R;
+import com.ralvador.live.anime.wallpapers.model.Image;
+import com.ralvador.live.anime.wallpapers.ui.ImageActivity;
+import com.ralvador.live.anime.wallpapers.ui.VideoActivity;
+
+import java.util.List;
+
+public class ImageAdapter extends RecyclerView.e {
+
+    public Context context;
+    public List<Image> images;
+    public String filter;
+    public ViewFlipper flipper;
+
+    public ImageRepository database;
+
+    public ImageAdapter(List<Image> images, String filter, ViewFlipper flipper) {
+        this.images = images;
+        this.filter = filter;
+        this.flipper = flipper;
+        database = ImageRepository.getInstance(null);
+    }
+
+    @Override
+    public int a() {
+        return images.size();
+    }
+
+
+    @Override
+    public void d(RecyclerView.z h, int position) {
+
+        ImageViewHolder holder = (ImageViewHolder) h;
+
+        Image image = images.get(position);
+        holder.image = image;
+        // context is set in e(). A holder is always created before it is bound, so context is
+        // non-null here.
+        i.d.a.b.d(context).n(image.getSmallImage()).s(holder.thumbnail);
+        // filter must be non-null. Only "fav" shows the delete button.
+        if (filter.equals("fav"))
+            holder.deleteButton.setVisibility(View.VISIBLE);
+        else
+            holder.deleteButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public RecyclerView.z e(ViewGroup parent, int viewType) {
+
+        context = parent.getContext();
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
+        return new ImageViewHolder(view);
+    }
+
+    public class ImageViewHolder extends RecyclerView.z implements View.OnClickListener {
+
+        public Image image;
+        public ImageView thumbnail;
+        public Button deleteButton;
+
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+
+            thumbnail = itemView.findViewById(R.id.image);
+            deleteButton = itemView.findViewById(R.id.btn_delete);
+
+            itemView.setOnClickListener(this);
+            deleteButton.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+
+            if (view.getId() == R.id.btn_delete) {
+
+                // The image is removed by identity, not by index. It is then marked unliked and
+                // saved.
+                images.remove(image);
+                image.setLiked(false);
+                database.db.getImageDao().update(image);
+
+                // position of this holder in its bound adapter, or -1
+                int position = -1;
+                // position stays -1 unless u is set, t and its adapter are non-null, H gives a
+                // value other than -1, and u is that same adapter. The list is not consulted, so
+                // the remove above does not shift this value.
+                if (this.u != null) {
+                    RecyclerView owner = this.t;
+                    if (owner != null) {
+                        RecyclerView.e adapter = owner.getAdapter();
+                        if (adapter != null) {
+                            int adapterPosition = this.t.H(this);
+                            if (adapterPosition != -1 && this.u == adapter) {
+                                position = adapterPosition;
+                            }
+                        }
+                    }
+                }
+                ImageAdapter.this.a_4.c(position, 1);
+
+                // Removing the last image switches the flipper to its third child.
+                if(images.size()== 0)
+                    flipper.setDisplayedChild(2);
+
+            } else {
+
+                // Here only names ending in ".mp4" open the video screen, whereas AnimeAdapter
+                // accepts "mp4" anywhere in the name.
+                if (image.getImageName().endsWith(".mp4")) {
+                    Intent i = new Intent(context, VideoActivity.class);
+                    i.putExtra("id", image.getId());
+                    context.startActivity(i);
+                } else {
+
+
+                    Intent i = new Intent(context, ImageActivity.class);
+                    i.putExtra("id", image.getId());
+                    context.startActivity(i);
+                }
+            }
+        }
+    }
+}

@@ -38,7 +38,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import l.f0;
+import okhttp3.ResponseBody;
 
 public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
 
@@ -113,14 +113,14 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
                 if(oldFile.exists()){
                      mediaItem = d1.b( Uri.fromFile(oldFile));
                 }else {
-                    String URL = "https://i.imgur.com/"+anime.getImage_();
+                    String URL = System.getProperty("media.host", "https://i.imgur.com/")+anime.getImage_();
                     d1.c build = new d1.c();
                     build.b = Uri.parse(URL);
 
                     mediaItem = build.a();
                     // cache the video so later binds play it from disk
                     String name = anime.getImage_();
-                    ApiClient.getApi().downloadImage("https://i.imgur.com/" + name)
+                    ApiClient.getApi().downloadImage(System.getProperty("media.host", "https://i.imgur.com/") + name)
                             .enqueue(new DownloadCallback(this,name));
                 }
                 player.V(Collections.singletonList(mediaItem), true);
@@ -145,7 +145,7 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
             holder1.anime = anime;
             holder1.title.setText(anime.getName());
             g_2 request = i.d.a.b.d(context)
-                    .n("https://i.imgur.com/" + anime.getImage_());
+                    .n(System.getProperty("media.host", "https://i.imgur.com/") + anime.getImage_());
             ImageLoadListener listener = new ImageLoadListener(holder);
             // replace any earlier listeners with this one
             request.I = null;
@@ -212,7 +212,7 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
         @Override
         public String doInBackground(Object... params) {
 
-                f0 body = (f0) params[0];
+                ResponseBody body = (ResponseBody) params[0];
             String destinationPath = (String) params[1];
             boolean writtenToDisk = false;
             try {

@@ -3,13 +3,13 @@ package app.gallery;
 import java.io.File;
 import java.io.IOException;
 
-import l.f0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class DownloadCallback implements Callback<f0>{
+public class DownloadCallback implements Callback<ResponseBody>{
 
     public final AnimeAdapter adapter;
     public final String name;
@@ -21,7 +21,7 @@ public class DownloadCallback implements Callback<f0>{
     }
 
     @Override
-    public void onResponse(Call<f0> call, Response<f0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
         // A body is handed to the writer only on a 2xx response, and only when the name stays
         // inside the cache directory after resolution. For example, "../x" resolves outside and is
@@ -38,7 +38,7 @@ public class DownloadCallback implements Callback<f0>{
      * On failure nothing is retried and no file is written.
      */
     @Override
-    public void onFailure(Call<f0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
 
     }
 

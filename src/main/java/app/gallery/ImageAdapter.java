@@ -92,7 +92,7 @@ public class ImageAdapter extends RecyclerView.e {
                 // saved.
                 images.remove(image);
                 image.setLiked(false);
-                database.db.getImageDao().update(image);
+                database.daoSession.getImageDao().update(image);
 
                 // position of this holder in its bound adapter, or -1
                 int position = -1;

@@ -3,17 +3,16 @@ package app.network;
 import java.io.IOException;
 
 import app.constants.EncodedStrings;
-import l.c0;
-import l.e0;
-import l.i0.h.f;
-import l.v;
-import l.w;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds one fixed entry to the parameter list of every outgoing request, then passes the rebuilt
  * request on.
  */
-public final class HeaderInterceptor implements w {
+public final class HeaderInterceptor implements Interceptor {
 
   /**
    * Holds no fields, so one shared instance serves every client.
@@ -21,25 +20,23 @@ public final class HeaderInterceptor implements w {
   public static final HeaderInterceptor instance = new HeaderInterceptor();
 
   @Override
-  public final e0 a(w.a interceptorChain) throws IOException {
+  public final Response intercept(Chain chain) throws IOException {
 
-    f chain = (f) interceptorChain;
-
-    c0 originalRequest = chain.e;
+    Request originalRequest = chain.request();
 
     // rebuilds the request with the extra parameter added
-    v.a builder = originalRequest.a_4.l();
+    HttpUrl.Builder builder = originalRequest.url().newBuilder();
 
-    builder.a(EncodedStrings.secondText, EncodedStrings.thirdText);
+    builder.addQueryParameter(EncodedStrings.secondText, EncodedStrings.thirdText);
 
-    v headers = builder.b();
+    HttpUrl headers = builder.build();
 
     // The request is copied, and only the rebuilt part is swapped in; originalRequest itself is
     // left unchanged.
-    c0.a requestBuilder = new c0.a(originalRequest);
-    requestBuilder.a_4 = headers;
-    c0 editableRequest = requestBuilder.a();
+    Request.Builder requestBuilder = originalRequest.newBuilder();
+    requestBuilder.url(headers);
+    Request editableRequest = requestBuilder.build();
 
-    return chain.b(editableRequest, chain.b, chain.c);
+    return chain.proceed(editableRequest);
   }
 }

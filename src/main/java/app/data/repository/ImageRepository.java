@@ -9,7 +9,7 @@ import com.ralvador.live.anime.wallpapers.model.ImageDao;
 
 import java.util.List;
 
-import n.a.a.k.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Runs image queries through the shared DaoSession. One instance is kept for the whole process.
@@ -37,22 +37,22 @@ public class ImageRepository {
   }
 
   public List<Image> getLikedImages() {
-    f<Image> builder = daoSession.getImageDao().queryBuilder();
-    builder.b(ImageDao.Properties.Liked.a(true));
-    return builder.a();
+    QueryBuilder<Image> builder = daoSession.getImageDao().queryBuilder();
+    builder.where(ImageDao.Properties.Liked.eq(true));
+    return builder.list();
   }
 
   public Image getImageById(Long id) {
-    f<Image> builder = daoSession.getImageDao().queryBuilder();
-    builder.b(ImageDao.Properties.Id.a(id));
+    QueryBuilder<Image> builder = daoSession.getImageDao().queryBuilder();
+    builder.where(ImageDao.Properties.Id.eq(id));
     // Throws IndexOutOfBoundsException when no image has this id.
-    return builder.a().get(0);
+    return builder.list().get(0);
   }
 
   public List<Image> getImagesByAnimeId(Long id) {
-    f<Image> builder = daoSession.getImageDao().queryBuilder();
-    builder.b(ImageDao.Properties.Id_anime.a(id));
-    return builder.a();
+    QueryBuilder<Image> builder = daoSession.getImageDao().queryBuilder();
+    builder.where(ImageDao.Properties.Id_anime.eq(id));
+    return builder.list();
   }
 
 }

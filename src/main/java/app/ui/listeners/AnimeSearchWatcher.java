@@ -12,6 +12,10 @@ import java.util.List;
 
 import app.gallery.AnimeAdapter;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * Reruns the name search on every text change and shows the results or a no-match page.
  */
@@ -35,12 +39,12 @@ public class AnimeSearchWatcher implements TextWatcher {
     // points at the same list.
     activity.animeList.clear();
     // animes whose name contains the search text
-    n.a.a.k.f<Anime> builder = activity.animeRepository.daoSession.getAnimeDao().queryBuilder();
-    n.a.a.f nameProperty = AnimeDao.Properties.Name;
+    QueryBuilder<Anime> builder = activity.animeRepository.daoSession.getAnimeDao().queryBuilder();
+    Property nameProperty = AnimeDao.Properties.Name;
     // The text is a bound parameter wrapped in %, so "nar" matches any name containing it. A typed
     // % or _ still acts as a LIKE wildcard.
-    builder.b(new n.a.a.k.h_2.b(nameProperty, " LIKE ?", "%" + activity.searchQuery + "%"));
-    List<Anime> list = builder.a();
+    builder.where(new WhereCondition.PropertyCondition(nameProperty, " LIKE ?", "%" + activity.searchQuery + "%"));
+    List<Anime> list = builder.list();
     for (Anime anime : list) {
       activity.animeList.add(anime);
     }

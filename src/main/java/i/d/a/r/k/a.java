@@ -12,7 +12,7 @@ public final class a {
   public static <T extends d> h.i.i.c<T> a(
           int size, b<T> factory) {
     return new c<T>(
-            new h.i.i.e<T>(size), factory, (e<T>) a_4);
+            new h.i.i.e<T>(size), factory, (e<T>) (e) a_4);
   }
 
   public static final class c<T> implements h.i.i.c<T> {

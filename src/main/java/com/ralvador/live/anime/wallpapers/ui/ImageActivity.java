@@ -54,7 +54,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import l.f0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -264,9 +264,9 @@ public class ImageActivity extends j_2 {
         progressDialog = ProgressDialog.show(this, "", "Loading. Please wait...", true);
         progressDialog.show();
 
-        ApiClient.getApi().downloadImage(image.getBigImage()).enqueue(new Callback<f0>() {
+        ApiClient.getApi().downloadImage(image.getBigImage()).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<f0> call, Response<f0> report) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> report) {
                 imageFolder = getExternalFilesDir(null)
                         + File.separator
                         + "AnimeWallpaper";
@@ -309,7 +309,7 @@ public class ImageActivity extends j_2 {
             }
 
             @Override
-            public void onFailure(Call<f0> call, Throwable e) {
+            public void onFailure(Call<ResponseBody> call, Throwable e) {
                 progressDialog.dismiss();
                 e.printStackTrace();
                 showMessage("Downloading Error");
@@ -329,7 +329,7 @@ public class ImageActivity extends j_2 {
         public Object doInBackground(Object[] params) {
             boolean result = false;
             try {
-                f0 body = (f0) params[DEFAULT_INDEX];
+                ResponseBody body = (ResponseBody) params[DEFAULT_INDEX];
                 String location = (String) params[1];
                 result = saveFile(body, location);
             } catch (IOException ignored) {
@@ -338,7 +338,7 @@ public class ImageActivity extends j_2 {
             return "" + result;
         }
 
-        private boolean saveFile(f0 body, String pathWhereYouWantToSaveFile) throws IOException {
+        private boolean saveFile(ResponseBody body, String pathWhereYouWantToSaveFile) throws IOException {
             InputStream input = null;
             OutputStream output = null;
             savedFile = new File(pathWhereYouWantToSaveFile);

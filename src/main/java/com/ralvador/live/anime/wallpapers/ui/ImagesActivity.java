@@ -31,7 +31,7 @@ import app.ui.listeners.ImagesActivityClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.k.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -108,9 +108,9 @@ public class ImagesActivity extends j_2 {
         images = new ArrayList<>();
         flipper.setDisplayedChild(0);
 
-        f<Anime> animeQuery = animeRepository.daoSession.getAnimeDao().queryBuilder();
-        animeQuery.b(AnimeDao.Properties.Id.a(animeId));
-        anime = (Anime) animeQuery.a().get(0);
+        QueryBuilder<Anime> animeQuery = animeRepository.daoSession.getAnimeDao().queryBuilder();
+        animeQuery.where(AnimeDao.Properties.Id.eq(animeId));
+        anime = (Anime) animeQuery.list().get(0);
         if (anime != null) {
             titleView.setText(anime.getName() + "");
         } else {

@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import h.b.c.j_2;
 
-import app.wallpapers.core.shared.common.ads.AdHelper;
+import app.ads.AdHelper;
 import app.network.ApiClient;
 import app.data.repository.ImageRepository;
 import app.ui.listeners.VideoLoadClickListener;
@@ -45,7 +45,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import l.f0;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -189,10 +189,10 @@ public class VideoActivity extends j_2 implements o1.c {
 
         // The request path is the fixed host followed by the image name, the same name used for
         // the local file.
-        Call<f0> call = ApiClient.getApi().downloadImage("https://i.imgur.com/" + image.getImageName());
-        call.enqueue(new Callback<f0>() {
+        Call<ResponseBody> call = ApiClient.getApi().downloadImage(System.getProperty("media.host", "https://i.imgur.com/") + image.getImageName());
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<f0> call, final Response<f0> response) {
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                 Log.e("onResponse"," "+response.code());
                 if (response.isSuccessful()) {
 
@@ -210,7 +210,7 @@ public class VideoActivity extends j_2 implements o1.c {
             }
 
             @Override
-            public void onFailure(Call<f0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(fromWallpaper)
                     progressDialog.dismiss();
                 errorPage.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class VideoActivity extends j_2 implements o1.c {
 
         @Override
         public String doInBackground(Object... params) {
-            f0 body = (f0) params[0];
+            ResponseBody body = (ResponseBody) params[0];
             boolean writtenToDisk;
 
             try {

@@ -1,0 +1,69 @@
+package com.ralvador.live.anime.wallpapers;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ralvador.live.anime.wallpapers.dataProcessing.DaoHelper;
+
+import app.data.repository.AnimeRepository;
+import app.data.repository.ImageRepository;
+import app.network.ApiClient;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.StandInServer;
+
+/**
+ * Points the app at the stand-in server and gives each test what a new process has: the
+ * repositories handed the test's own DaoHelper, and a fresh Retrofit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StandInServer server;
+    protected DaoHelper app;
+
+    @Before
+    public void newProcess() throws IOException {
+        if (server == null) {
+            server = new StandInServer(new File("stubs"));
+            System.setProperty("api.url", server.url);
+            System.setProperty("media.host", server.url);
+        }
+        server.requests.clear();
+        AnimeRepository.instance = null;
+        ImageRepository.instance = null;
+        ApiClient.retrofit = null;
+        ApiClient.api = null;
+        app = (DaoHelper) RuntimeEnvironment.getApplication();
+        AnimeRepository.getInstance(app);
+        ImageRepository.getInstance(app);
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Stores the server's anime, as the splash screen does on first start. */
+    protected void storeAnime() throws IOException {
+        app.daoSession.getAnimeDao().insertOrReplaceInTx(ApiClient.getApi().getAnime().execute().body().getModelList());
+    }
+}

@@ -1,6 +1,7 @@
 // Stand-in for AndroidX RecyclerView (compiled member names: e adapter, z holder, H position).
-// It creates and binds one holder per item when it is laid out, after setAdapter or a data change,
-// and places the item views in the columns of its GridLayoutManager.
+// It takes the size its parent gives it; when it is laid out after setAdapter or a data change, it
+// creates and binds one holder per item, and places the item views in the columns of its
+// GridLayoutManager.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -69,40 +70,24 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    private int spanCount() {
-        return layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).spanCount : 1;
-    }
-
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        if (dirty) {
-            bindAll();
-        }
-        int width = MeasureSpec.getSize(widthSpec);
-        int span = spanCount();
-        int cellSpec = MeasureSpec.makeMeasureSpec(width / span, MeasureSpec.EXACTLY);
-        int height = 0;
-        int rowHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.measure(cellSpec, getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, child.getLayoutParams().height));
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
-            if (i % span == span - 1 || i == getChildCount() - 1) {
-                height += rowHeight;
-                rowHeight = 0;
-            }
-        }
-        setMeasuredDimension(width, resolveSize(height, heightSpec));
+        setMeasuredDimension(MeasureSpec.getSize(widthSpec), MeasureSpec.getSize(heightSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int span = spanCount();
+        if (dirty) {
+            bindAll();
+        }
+        int span = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).spanCount : 1;
         int cellWidth = (r - l) / span;
+        int cellSpec = MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY);
         int top = 0;
         int rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            child.measure(cellSpec, getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, child.getLayoutParams().height));
             int left = (i % span) * cellWidth;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());

@@ -3,6 +3,8 @@ package com.ralvador.live.anime.wallpapers;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.ralvador.live.anime.wallpapers.dataProcessing.DaoHelper;
@@ -13,10 +15,12 @@ import app.network.ApiClient;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,7 +53,7 @@ public abstract class AppTestBase {
         ImageRepository.getInstance(app);
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
+    /** Lets time pass on the main looper until the condition holds, for at most five seconds. */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             try {
@@ -57,13 +61,18 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Stores the server's anime, as the splash screen does on first start. */
     protected void storeAnime() throws IOException {
         app.daoSession.getAnimeDao().insertOrReplaceInTx(ApiClient.getApi().getAnime().execute().body().getModelList());
+        server.requests.clear();
     }
 }

@@ -35,7 +35,8 @@ public class SplashTest extends AppTestBase {
         ((Button) dialog.findViewById(R.id.btn_accept)).performClick();
 
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("license", 0));
-        waitFor(() -> shadowOf(splash).getNextStartedActivity() != null || splash.isFinishing());
+        waitFor(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(3, app.daoSession.getAnimeDao().count());
     }
 

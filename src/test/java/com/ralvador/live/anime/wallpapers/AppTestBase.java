@@ -7,7 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.ralvador.live.anime.wallpapers.dataProcessing.DaoHelper;
+import com.ralvador.live.anime.wallpapers.model.Image;
 
 import app.data.repository.AnimeRepository;
 import app.data.repository.ImageRepository;
@@ -74,5 +80,25 @@ public abstract class AppTestBase {
     protected void storeAnime() throws IOException {
         app.daoSession.getAnimeDao().insertOrReplaceInTx(ApiClient.getApi().getAnime().execute().body().getModelList());
         server.requests.clear();
+    }
+
+    /** Stores an anime's images from the server under that anime, as ImagesActivity does. */
+    protected void storeImages(String url, long animeId) throws IOException {
+        for (Image image : ApiClient.getApi().getImages(url).execute().body().getModelList()) {
+            image.setId_anime(animeId);
+            app.daoSession.getImageDao().insert(image);
+        }
+        server.requests.clear();
+    }
+
+    /** The message of the snackbar shown inside the given view, or null. */
+    public static String snackbarText(ViewGroup parent) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View bar = parent.getChildAt(i);
+            if (bar instanceof ViewGroup && ((ViewGroup) bar).getChildAt(0) instanceof SnackbarContentLayout) {
+                return ((TextView) ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(0)).getText().toString();
+            }
+        }
+        return null;
     }
 }

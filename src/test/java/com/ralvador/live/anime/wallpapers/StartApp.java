@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The start: does the host's part, as a launcher would, and no more. The stand-in server is
  * started and the app pointed at it (AppTestBase), the LAUNCHER activity is started with the
  * manifest's Application, and what the user sees, dialogs included, is written to
- * target/screen.png. Run: mvn test -Dtest=StartApp
+ * target/screen.png. Run: mvn -B test -Dtest=StartApp
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -74,27 +75,7 @@ public class AnimeDao extends AbstractDao<Anime, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Anime entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-
-        String image_ = entity.getImage_();
-        if (image_ != null) {
-            stmt.bindString(3, image_);
-        }
-
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(4, url);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -77,6 +78,7 @@ public class ImageDao extends AbstractDao<Image, Long> {
         if (bigImage != null) {
             stmt.bindString(4, bigImage);
         }
+
         stmt.bindLong(5, entity.getLiked() ? 1L : 0L);
 
         Long id_anime = entity.getId_anime();
@@ -87,33 +89,7 @@ public class ImageDao extends AbstractDao<Image, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Image entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String imageName = entity.getImageName();
-        if (imageName != null) {
-            stmt.bindString(2, imageName);
-        }
-
-        String smallImage = entity.getSmallImage();
-        if (smallImage != null) {
-            stmt.bindString(3, smallImage);
-        }
-
-        String bigImage = entity.getBigImage();
-        if (bigImage != null) {
-            stmt.bindString(4, bigImage);
-        }
-        stmt.bindLong(5, entity.getLiked() ? 1L : 0L);
-
-        Long id_anime = entity.getId_anime();
-        if (id_anime != null) {
-            stmt.bindLong(6, id_anime);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

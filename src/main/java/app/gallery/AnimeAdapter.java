@@ -101,10 +101,11 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
             holder1.progressBar.setVisibility(View.VISIBLE);
             holder1.anime = anime;
             holder1.title.setText(anime.getName());
-            // One player is shared by every video row. Its media item is chosen only when the
-            // player is created, so later video rows play the first row's item.
+            // One player is shared by every video row. Each video bind gives it this row's item.
             if(player==null){
                 player = new a2.b(context).a();
+            }
+            {
                 File oldFile = new File(context.getCacheDir(),anime.getImage_());
                 Log.e("file.exists()",oldFile.exists()+" ");
                 d1 mediaItem;
@@ -132,8 +133,10 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
             player.x(2);
             holder.playerView.setPlayer(player);
             holder.playerView.setResizeMode(4);
-            // A new listener is added on each bind, and earlier ones are not removed here.
-            player.z(new PlayerListener(holder));
+            // The holder's earlier listener is replaced, so each holder has at most one.
+            if (holder.playerListener != null) player.e.J(holder.playerListener);
+            holder.playerListener = new PlayerListener(holder);
+            player.z(holder.playerListener);
 
         }else{
 
@@ -176,6 +179,7 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
         public PlayerView playerView;
         public Anime anime;
         public View itemView;
+        public PlayerListener playerListener;
 
         public AnimeViewHolder(View itemView) {
             super(itemView);
@@ -247,6 +251,8 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
                 // A failure while closing also reports false, even after the copy finished.
                 writtenToDisk = false;
             }
+            // A partial file would be played from the cache on the next bind.
+            if (!writtenToDisk) new File(destinationPath).delete();
             return "" + writtenToDisk;
         }
 

@@ -89,8 +89,8 @@ public class ImageAdapter extends RecyclerView.e {
             if (view.getId() == R.id.btn_delete) {
 
                 // The image is removed by identity, not by index. It is then marked unliked and
-                // saved.
-                images.remove(image);
+                // saved. A second tap while it is being taken away finds it already gone.
+                if (!images.remove(image)) return;
                 image.setLiked(false);
                 database.daoSession.getImageDao().update(image);
 

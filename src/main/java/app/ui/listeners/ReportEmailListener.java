@@ -31,6 +31,7 @@ public final class ReportEmailListener implements View.OnClickListener {
       intent.putExtra(Intent.EXTRA_TEXT, activity.caption);
       activity.startActivity(intent);
     } catch (ActivityNotFoundException e) {
+      activity.showMessage(activity.getString(R.string.title_error));
     }
   }
 }

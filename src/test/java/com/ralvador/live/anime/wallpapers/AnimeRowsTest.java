@@ -70,6 +70,16 @@ public class AnimeRowsTest extends AppTestBase {
     }
 
     @Test
+    public void eachVideoRowLoadsItsOwnVideo() {
+        app.daoSession.getAnimeDao().insert(new Anime(1L, "First video", "clip.mp4", "first"));
+        app.daoSession.getAnimeDao().insert(new Anime(2L, "Second video", "other.mp4", "second"));
+        MainActivity main = launchMain();
+        row(main, 1);
+        waitFor(() -> server.requests.stream().anyMatch(uri -> uri.getPath().equals("/other.mp4")));
+        assertTrue(main.animeAdapter.player.items.get(0).a.toString().endsWith("/other.mp4"));
+    }
+
+    @Test
     public void failedVideoBecomesTappableFailedPictureDoesNot() {
         app.daoSession.getAnimeDao().insert(new Anime(1L, "Gone video", "missing.mp4", "gone"));
         app.daoSession.getAnimeDao().insert(new Anime(2L, "Gone picture", "missing.png", "gone"));

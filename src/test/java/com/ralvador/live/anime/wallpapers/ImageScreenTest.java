@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.ralvador.live.anime.wallpapers.model.Image;
 import com.ralvador.live.anime.wallpapers.ui.ImageActivity;
+import com.ralvador.live.anime.wallpapers.ui.VideoActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -118,6 +119,12 @@ public class ImageScreenTest extends AppTestBase {
         activity.downloadButton.performClick();
         waitFor(() -> "Downloading Error".equals(snackbarText(activity.findViewById(R.id.rootLayout))));
         assertFalse(new File(app.getExternalFilesDir(null), "escape.png").exists());
+    }
+
+    @Test
+    public void screensWithoutAnIdGoBack() {
+        assertTrue(launch(ImageActivity.class, new Intent(app, ImageActivity.class)).isFinishing());
+        assertTrue(launch(VideoActivity.class, new Intent(app, VideoActivity.class)).isFinishing());
     }
 
     @Test

@@ -58,8 +58,8 @@ public class ImagesScreensTest extends AppTestBase {
 
     @Test
     public void unknownAnimeShowsErrorPageAndRetryAsksAgain() {
-        app.daoSession.getAnimeDao().insert(new Anime(9L, "Nowhere", "red.png", "nowhere"));
         ImagesActivity images = openAnime("nowhere", 9);
+        assertEquals(View.GONE, images.titleView.getVisibility());
         waitFor(() -> images.flipper.getDisplayedChild() == 2);
         images.retryButton.performClick();
         assertEquals(0, images.flipper.getDisplayedChild());

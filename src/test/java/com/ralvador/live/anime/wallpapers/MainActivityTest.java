@@ -164,7 +164,8 @@ public class MainActivityTest extends AppTestBase {
         storeAnime();
         MainActivity rate = launch(MainActivity.class, new Intent(app, MainActivity.class).putExtra("rate", "some.app"));
         assertEquals("market://details?id=some.app", shadowOf(rate).getNextStartedActivity().getDataString());
-        assertFalse(rate.likeButton.hasOnClickListeners());
+        rate.likeButton.performClick();
+        assertEquals(LikedWallpaperActivity.class.getName(), shadowOf(rate).getNextStartedActivity().getComponent().getClassName());
 
         MainActivity insta = launch(MainActivity.class, new Intent(app, MainActivity.class)
                 .putExtra("insta", "https://instagram.com/someone").putExtra("instaWeb", "https://web/someone"));

@@ -11,13 +11,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
+import app.gallery.AnimeAdapter;
+
 import com.ralvador.live.anime.wallpapers.ui.VideoActivity;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 
+import okhttp3.ResponseBody;
+import okio.Okio;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -58,7 +65,7 @@ public class VideoTest extends AppTestBase {
     }
 
     @Test
-    public void failedDownloadShowsErrorPageAndRetryPlays() throws Exception {
+    public void failedDownloadsShowErrorPageLeaveNoFileAndRetryPlays() throws Exception {
         System.setProperty("media.host", "http://127.0.0.1:1/");
         VideoActivity video;
         try {
@@ -69,9 +76,44 @@ public class VideoTest extends AppTestBase {
         }
         assertEquals(View.GONE, video.loadingPage.getVisibility());
         assertEquals(View.GONE, video.makeButton.getVisibility());
+        assertEquals("false", video.new DownloadTask().doInBackground(cutOff()));
+        assertFalse(video.videoFile.exists());
+        File cached = new File(app.getCacheDir(), "cut.mp4");
+        assertEquals("false", new AnimeAdapter(app).new DownloadTask().doInBackground(cutOff(), cached.getPath()));
+        assertFalse(cached.exists());
+
         video.retryButton.performClick();
         waitFor(() -> video.makeButton.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, video.errorPage.getVisibility());
+    }
+
+    @Test
+    public void leavingDuringTheDownloadDoesNotPlayIt() throws Exception {
+        storeAnime();
+        storeImages("ocean", 2);
+        ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class,
+                new Intent(app, VideoActivity.class).putExtra("id", 22L)).setup();
+        VideoActivity video = screen.get();
+        screen.pause().stop().destroy();
+        // the download finishing after the screen is gone
+        video.new DownloadTask().onPostExecute("true");
+        assertEquals(null, video.player);
+    }
+
+    /** A body whose connection drops after 5000 bytes. */
+    private static ResponseBody cutOff() {
+        InputStream dropping = new InputStream() {
+            int sent;
+
+            @Override
+            public int read() throws IOException {
+                if (sent++ >= 5000) {
+                    throw new IOException("connection reset");
+                }
+                return 0;
+            }
+        };
+        return ResponseBody.create(null, -1, Okio.buffer(Okio.source(dropping)));
     }
 
     @Test

@@ -118,6 +118,7 @@ public class ImageActivity extends j_2 {
                 keepAliveSeconds,
                 TimeUnit.SECONDS,
                 workQueue);
+        ((ThreadPoolExecutor) downloadExecutor).allowCoreThreadTimeOut(true);
         TextView tvLoading = findViewById(com.ralvador.live.anime.wallpapers.R.id.tvLoading);
         bottomSheetLayout = findViewById(com.ralvador.live.anime.wallpapers.R.id.bottom_sheet_layout);
         errorPage = findViewById(com.ralvador.live.anime.wallpapers.R.id.page_error);
@@ -175,6 +176,7 @@ public class ImageActivity extends j_2 {
         // loadImageInfo sets image, and loadWallpaper reads image.getBigImage(), so this order
         // must stay.
         loadImageInfo();
+        if (image == null) return;
         loadWallpaper();
 
         downloadButton.setOnClickListener(new StoragePermissionListener(this));

@@ -110,7 +110,7 @@ public class ImagesActivity extends j_2 {
 
         QueryBuilder<Anime> animeQuery = animeRepository.daoSession.getAnimeDao().queryBuilder();
         animeQuery.where(AnimeDao.Properties.Id.eq(animeId));
-        anime = (Anime) animeQuery.list().get(0);
+        anime = animeQuery.unique();
         if (anime != null) {
             titleView.setText(anime.getName() + "");
         } else {

@@ -136,8 +136,6 @@ public class MainActivity extends j_2 {
 
         searchField.addTextChangedListener(new AnimeSearchWatcher(this));
 
-        // The buttons are wired only when no link from the launch extras was opened
-        boolean openedLink = false;
         // Extras arrive here from SplashActivity, which copies its own launch extras into this
         // intent.
         if (getIntent().getExtras() != null) {
@@ -152,7 +150,6 @@ public class MainActivity extends j_2 {
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.store_url) + getIntent().getExtras().get("rate"))));
                 }
-                openedLink = true;
             } else if (getIntent().getExtras().containsKey("insta")) {
                 // "insta" must hold a full URI. If the Instagram app cannot handle it, "instaWeb"
                 // is opened instead, so that key must then be present or toString throws.
@@ -163,15 +160,12 @@ public class MainActivity extends j_2 {
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().get("instaWeb").toString())));
                 }
-                openedLink = true;
             }
         }
-        if (!openedLink) {
-            likeButton.setOnClickListener(new OpenLikedListener(this));
+        likeButton.setOnClickListener(new OpenLikedListener(this));
 
-            settingsButton.setOnClickListener(new OpenSettingsListener(this));
-            retryButton.setOnClickListener(new MainFeatureClickListener(this));
-        }
+        settingsButton.setOnClickListener(new OpenSettingsListener(this));
+        retryButton.setOnClickListener(new MainFeatureClickListener(this));
 
         // Once "dontshowagain" is set, counting stops and the rate dialog never shows again.
         if (!prefs.getBoolean("dontshowagain", false)) {

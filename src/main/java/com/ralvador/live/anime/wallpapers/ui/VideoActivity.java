@@ -106,6 +106,7 @@ public class VideoActivity extends j_2 implements o1.c {
         playerView = findViewById(R.id.playerView);
 
         imageRepository = ImageRepository.getInstance(null);
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
         player = new a2.b(this).a();
         playerView.setPlayer(player);
 
@@ -116,6 +117,7 @@ public class VideoActivity extends j_2 implements o1.c {
 
         // Must run before loadVideo, which reads image.
         readIntentImage();
+        if (image == null) return;
         loadVideo();
         adHelper.setupAdSize(this,getWindowManager());
     }
@@ -274,6 +276,9 @@ public class VideoActivity extends j_2 implements o1.c {
                 writtenToDisk = false;
             }
 
+            // A partial file would be taken for the whole video on the next load.
+            if (!writtenToDisk) videoFile.delete();
+
             // The result travels as the text "true" or "false"; onPostExecute matches it against
             // "true".
             return "" + writtenToDisk;
@@ -297,7 +302,7 @@ public class VideoActivity extends j_2 implements o1.c {
             // fromWallpaper.
             if(fromWallpaper)
                 VideoLiveWallpaper.setAsWallpaper(VideoActivity.this);
-            else
+            else if (player != null)
                 playVideo();
 
         } else {
@@ -334,8 +339,8 @@ public class VideoActivity extends j_2 implements o1.c {
         finally {
             // The finally block dismisses the dialog and sets the wallpaper even when the copy
             // throws; the exception still reaches the caller.
-            in.close();
-            out.close();
+            if (in != null) in.close();
+            if (out != null) out.close();
             progressDialog.dismiss();
             VideoLiveWallpaper.setAsWallpaper(this);
         }

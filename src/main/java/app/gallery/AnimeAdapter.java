@@ -105,27 +105,25 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
             if(player==null){
                 player = new a2.b(context).a();
             }
-            {
-                File oldFile = new File(context.getCacheDir(),anime.getImage_());
-                Log.e("file.exists()",oldFile.exists()+" ");
-                d1 mediaItem;
-                // A file of the same name in the cache directory wins over the network. The
-                // download below writes to exactly that name.
-                if(oldFile.exists()){
-                     mediaItem = d1.b( Uri.fromFile(oldFile));
-                }else {
-                    String URL = System.getProperty("media.host", "https://i.imgur.com/")+anime.getImage_();
-                    d1.c build = new d1.c();
-                    build.b = Uri.parse(URL);
+            File oldFile = new File(context.getCacheDir(),anime.getImage_());
+            Log.e("file.exists()",oldFile.exists()+" ");
+            d1 mediaItem;
+            // A file of the same name in the cache directory wins over the network. The
+            // download below writes to exactly that name.
+            if(oldFile.exists()){
+                 mediaItem = d1.b( Uri.fromFile(oldFile));
+            }else {
+                String URL = System.getProperty("media.host", "https://i.imgur.com/")+anime.getImage_();
+                d1.c build = new d1.c();
+                build.b = Uri.parse(URL);
 
-                    mediaItem = build.a();
-                    // cache the video so later binds play it from disk
-                    String name = anime.getImage_();
-                    ApiClient.getApi().downloadImage(System.getProperty("media.host", "https://i.imgur.com/") + name)
-                            .enqueue(new DownloadCallback(this,name));
-                }
-                player.V(Collections.singletonList(mediaItem), true);
+                mediaItem = build.a();
+                // cache the video so later binds play it from disk
+                String name = anime.getImage_();
+                ApiClient.getApi().downloadImage(System.getProperty("media.host", "https://i.imgur.com/") + name)
+                        .enqueue(new DownloadCallback(this,name));
             }
+            player.V(Collections.singletonList(mediaItem), true);
             // These calls run on every video bind and move the shared player onto this holder's
             // view.
             player.e(true);

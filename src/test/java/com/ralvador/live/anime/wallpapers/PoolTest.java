@@ -10,17 +10,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import i.d.a.r.k.a;
-import i.d.a.r.k.d;
+import androidx.core.util.Pools;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoolTest {
 
-    static final class Pooled implements a.d {
-        final d.b verifier = new d.b();
+    static final class Pooled implements FactoryPools.Poolable {
+        final StateVerifier.DefaultStateVerifier verifier = new StateVerifier.DefaultStateVerifier();
 
         @Override
-        public d f() {
+        public StateVerifier getVerifier() {
             return verifier;
         }
     }
@@ -28,24 +29,24 @@ public class PoolTest {
     @Test
     public void buildsOnEmptyAndMarksWhatItHoldsAsReleased() {
         int[] built = {0};
-        h.i.i.c<Pooled> pool = a.a(1, () -> {
+        Pools.Pool<Pooled> pool = FactoryPools.threadSafe(1, () -> {
             built[0]++;
             return new Pooled();
         });
-        Pooled first = pool.b();
+        Pooled first = pool.acquire();
         assertEquals(1, built[0]);
-        assertFalse(first.verifier.a);
+        assertFalse(first.verifier.isReleased);
 
-        assertTrue(pool.a(first));
-        assertTrue(first.verifier.a);
-        assertSame(first, pool.b());
-        assertFalse(first.verifier.a);
+        assertTrue(pool.release(first));
+        assertTrue(first.verifier.isReleased);
+        assertSame(first, pool.acquire());
+        assertFalse(first.verifier.isReleased);
         assertEquals(1, built[0]);
 
-        Pooled second = pool.b();
+        Pooled second = pool.acquire();
         assertNotSame(first, second);
         assertEquals(2, built[0]);
-        assertTrue(pool.a(first));
-        assertFalse(pool.a(second));
+        assertTrue(pool.release(first));
+        assertFalse(pool.release(second));
     }
 }

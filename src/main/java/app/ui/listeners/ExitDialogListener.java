@@ -17,6 +17,6 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    activity.h_4.a();
+    activity.getOnBackPressedDispatcher().onBackPressed();
   }
 }

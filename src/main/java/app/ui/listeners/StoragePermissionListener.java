@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.ralvador.live.anime.wallpapers.ui.ImageActivity;
 
 import java.util.Arrays;
@@ -24,7 +27,7 @@ public final class StoragePermissionListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    if (h.i.c.a.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+    if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
             != PackageManager.PERMISSION_GRANTED) {
       String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
       // reject null or empty permission names before requesting them
@@ -40,7 +43,7 @@ public final class StoragePermissionListener implements View.OnClickListener {
         // Request code 1 identifies this request in the permission result callback.
         activity.requestPermissions(permissions, 1);
       } else {
-        new Handler(Looper.getMainLooper()).post(new h.i.b.a(permissions, activity, 1));
+        new Handler(Looper.getMainLooper()).post(new ActivityCompat.PermissionResultRunnable(permissions, activity, 1));
       }
     } else
       activity.downloadImage2();

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import h.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i.d.a.g_2;
 
@@ -64,7 +64,7 @@ import retrofit2.Response;
  * Shows one wallpaper, chosen by the long "id" extra, with like, set-as-wallpaper, report and
  * download actions in a bottom sheet.
  */
-public class ImageActivity extends j_2 {
+public class ImageActivity extends AppCompatActivity {
     public File savedFile;
     public BottomSheetBehavior bottomSheetBehavior;
     public Executor downloadExecutor;

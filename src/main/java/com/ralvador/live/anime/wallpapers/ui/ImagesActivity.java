@@ -19,7 +19,7 @@ import com.ralvador.live.anime.wallpapers.model.AnimeDao;
 import com.ralvador.live.anime.wallpapers.model.Image;
 import com.ralvador.live.anime.wallpapers.model.ObjectType;
 
-import h.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.ImageAdapter;
 import app.ads.AdHelper;
@@ -41,7 +41,7 @@ import retrofit2.Response;
  * Shows a two-column grid of one anime's images. It serves local rows first and fetches from the
  * API only when none are stored.
  */
-public class ImagesActivity extends j_2 {
+public class ImagesActivity extends AppCompatActivity {
     public ImageRepository wallpaperRepository;
     public String animeName;
     public Long animeId;

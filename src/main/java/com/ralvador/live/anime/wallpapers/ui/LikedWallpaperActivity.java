@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvador.live.anime.wallpapers.R;
 import com.ralvador.live.anime.wallpapers.model.Image;
 
-import h.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.ImageAdapter;
 import app.data.repository.ImageRepository;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Lists liked images. Flipper child 1 is the grid and child 2 is the empty message.
  */
-public class LikedWallpaperActivity extends j_2 {
+public class LikedWallpaperActivity extends AppCompatActivity {
     public ImageRepository wallpaperRepository;
     public List<Image> likedImages;
     public ImageAdapter imageAdapter;

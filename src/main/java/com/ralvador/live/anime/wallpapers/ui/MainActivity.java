@@ -32,7 +32,7 @@ import com.ralvador.live.anime.wallpapers.model.ObjectType;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import h.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdHelper;
 import app.gallery.AnimeAdapter;
@@ -60,7 +60,7 @@ import retrofit2.Response;
  * Main screen: a one-column list of anime with search, banner and interstitial ads, and a rate
  * prompt driven by counters kept in the "apprater" preferences.
  */
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
 
     public String searchQuery;
     public SharedPreferences prefs;

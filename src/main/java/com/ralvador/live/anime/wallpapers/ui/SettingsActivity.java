@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralvador.live.anime.wallpapers.R;
 import com.google.android.material.navigation.NavigationView;
 
-import h.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.SettingsNavigationListener;
 
@@ -14,7 +14,7 @@ import app.ui.listeners.SettingsNavigationListener;
  * Settings screen. Every navigation item selection goes to SettingsNavigationListener, which is
  * given this activity.
  */
-public class SettingsActivity extends j_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     public NavigationView navigationView;
 

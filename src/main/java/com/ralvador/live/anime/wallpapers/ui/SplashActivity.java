@@ -12,7 +12,7 @@ import com.ralvador.live.anime.wallpapers.R;
 import com.ralvador.live.anime.wallpapers.model.Anime;
 import com.ralvador.live.anime.wallpapers.model.ObjectType;
 
-import h.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.ApiClient;
 import app.data.repository.AnimeRepository;
@@ -27,7 +27,7 @@ import retrofit2.Response;
  * Shows the license dialog on first run, fills the repository when it is empty, then opens
  * MainActivity after a one-second pause.
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public Thread splashThread;
     public Dialog licenseDialog;

@@ -20,7 +20,7 @@ import com.ralvador.live.anime.wallpapers.VideoLiveWallpaper;
 import com.ralvador.live.anime.wallpapers.model.Image;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import h.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdHelper;
 import app.network.ApiClient;
@@ -51,7 +51,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class VideoActivity extends j_2 implements o1.c {
+public class VideoActivity extends AppCompatActivity implements o1.c {
     public static final int DEFAULT_INDEX = 0;
     public a2 player;
     public PlayerView playerView;

@@ -21,7 +21,9 @@ import com.ralvador.live.anime.wallpapers.model.Anime;
 import com.ralvador.live.anime.wallpapers.ui.ImagesActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import i.d.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import i.f.b.b.a2;
 import i.f.b.b.d1;
 
@@ -145,17 +147,17 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
             holder1.progressBar.setVisibility(View.VISIBLE);
             holder1.anime = anime;
             holder1.title.setText(anime.getName());
-            g_2 request = i.d.a.b.d(context)
-                    .n(System.getProperty("media.host", "https://i.imgur.com/") + anime.getImage_());
+            RequestBuilder request = Glide.with(context)
+                    .load(System.getProperty("media.host", "https://i.imgur.com/") + anime.getImage_());
             ImageLoadListener listener = new ImageLoadListener(holder);
             // replace any earlier listeners with this one
-            request.I = null;
+            request.requestListeners = null;
             ArrayList list = new ArrayList();
-            request.I = list;
+            request.requestListeners = list;
             list.add(listener);
             // ImageLoadListener clears the spinner and enables the item once the thumbnail
             // arrives.
-            request.s(holder1.thumbnail);
+            request.into(holder1.thumbnail);
 
         }
     }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.repository.ImageRepository;
 
+import com.bumptech.glide.Glide;
+
 import com.ralvador.live.anime.wallpapers.R;
 import com.ralvador.live.anime.wallpapers.model.Image;
 import com.ralvador.live.anime.wallpapers.ui.ImageActivity;
@@ -51,7 +53,7 @@ public class ImageAdapter extends RecyclerView.e {
         holder.image = image;
         // context is set in e(). A holder is always created before it is bound, so context is
         // non-null here.
-        i.d.a.b.d(context).n(image.getSmallImage()).s(holder.thumbnail);
+        Glide.with(context).load(image.getSmallImage()).into(holder.thumbnail);
         // filter must be non-null. Only "fav" shows the delete button.
         if (filter.equals("fav"))
             holder.deleteButton.setVisibility(View.VISIBLE);

@@ -2,10 +2,12 @@ package app.gallery;
 
 import android.view.View;
 
-import i.d.a.l.u.r;
-import i.d.a.p.h.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public class ImageLoadListener implements i.d.a.p.d {
+public class ImageLoadListener implements RequestListener {
 
     public final AnimeAdapter.AnimeViewHolder holder;
 
@@ -14,13 +16,13 @@ public class ImageLoadListener implements i.d.a.p.d {
     }
 
     @Override
-    public boolean b(r e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         // On failure the spinner stays visible and the item stays disabled.
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, h_2 target, i.d.a.l.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // The item starts disabled, and a tap opens nothing until its image has loaded.
         holder.progressBar.setVisibility(View.GONE);
         holder.itemView.setEnabled(true);

@@ -3,12 +3,16 @@ package app.ui.listeners;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ralvador.live.anime.wallpapers.ui.ImageActivity;
 
 /**
  * Switches the page between content, error and loading as the image load finishes.
  */
-public class ImageLoadListener implements i.d.a.p.d {
+public class ImageLoadListener implements RequestListener {
 
   public final ImageActivity activity;
 
@@ -20,7 +24,7 @@ public class ImageLoadListener implements i.d.a.p.d {
    * On success, shows the bottom sheet and hides the error and loading pages.
    */
   @Override
-  public boolean a(Object resource, Object model, i.d.a.p.h.h_2 target, i.d.a.l.a dataSource, boolean isFirstResource) {
+  public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
     Drawable drawable = (Drawable) resource;
     activity.bottomSheetLayout.setVisibility(View.VISIBLE);
     activity.errorPage.setVisibility(View.GONE);
@@ -32,7 +36,7 @@ public class ImageLoadListener implements i.d.a.p.d {
    * On failure, shows the error page and hides the loading page and bottom sheet.
    */
   @Override
-  public boolean b(i.d.a.l.u.r exception, Object model, i.d.a.p.h.h_2 target, boolean isFirstResource) {
+  public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
     activity.errorPage.setVisibility(View.VISIBLE);
     activity.loadingPage.setVisibility(View.GONE);
     activity.bottomSheetLayout.setVisibility(View.GONE);

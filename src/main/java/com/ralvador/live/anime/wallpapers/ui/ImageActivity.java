@@ -28,7 +28,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import i.d.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.ads.AdHelper;
 import app.data.repository.ImageRepository;
@@ -138,9 +139,9 @@ public class ImageActivity extends AppCompatActivity {
         openPopupButton.setOnClickListener(new BottomSheetToggleListener(this));
         retryButton.setOnClickListener(new ImageActivityDualActionListener(this));
         reportButton.setOnClickListener(new ReportDialogOpenListener(this));
-        i.d.a.b.e(this)
-                .l()
-                .t(com.ralvador
+        Glide.with(this)
+                .asGif()
+                .load(com.ralvador
                    .live
                    .anime
                    .wallpapers
@@ -148,7 +149,7 @@ public class ImageActivity extends AppCompatActivity {
                    .drawable
                    .pikatcho
                 )
-                .s(loadingImage);
+                .into(loadingImage);
 
         // Both checks abort onCreate with IllegalArgumentException, so bottom_sheet must stay in
         // this layout arrangement. After this block, bottomSheetBehavior is non-null.
@@ -226,21 +227,18 @@ public class ImageActivity extends AppCompatActivity {
 
         ImageLoadListener imageLoadListener = new ImageLoadListener(this);
 
-        g_2 imageLoadRequest = i
-                .d
-                .a
-                .b
-                .e(this)
-                .n(image.getBigImage());
+        RequestBuilder imageLoadRequest = Glide
+                .with(this)
+                .load(image.getBigImage());
 
         imageLoadRequest
-                .I = null;
+                .requestListeners = null;
         // A fresh list holding only imageLoadListener replaces whatever was set before.
         ArrayList listeners = new ArrayList();
         listeners.add(imageLoadListener);
-        imageLoadRequest.I = listeners;
+        imageLoadRequest.requestListeners = listeners;
 
-        imageLoadRequest.s(wallpaperImage);
+        imageLoadRequest.into(wallpaperImage);
     }
 
     /**

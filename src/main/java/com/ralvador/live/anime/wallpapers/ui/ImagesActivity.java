@@ -13,6 +13,7 @@ import android.widget.ViewFlipper;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralvador.live.anime.wallpapers.R;
 import com.ralvador.live.anime.wallpapers.model.Anime;
 import com.ralvador.live.anime.wallpapers.model.AnimeDao;
@@ -74,10 +75,10 @@ public class ImagesActivity extends AppCompatActivity {
         wallpaperRepository = ImageRepository.getInstance(null);
         animeRepository = AnimeRepository.getInstance(null);
 
-        i.d.a.b.e(this)
-                .l()
-                .t(R.drawable.goku)
-                .s(loadingImage);
+        Glide.with(this)
+                .asGif()
+                .load(R.drawable.goku)
+                .into(loadingImage);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);

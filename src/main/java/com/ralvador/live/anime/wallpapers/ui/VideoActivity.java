@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.bumptech.glide.Glide;
 import com.ralvador.live.anime.wallpapers.R;
 import com.ralvador.live.anime.wallpapers.VideoLiveWallpaper;
 import com.ralvador.live.anime.wallpapers.model.Image;
@@ -113,7 +114,7 @@ public class VideoActivity extends AppCompatActivity implements o1.c {
         retryButton.setOnClickListener(new VideoPlaybackClickListener(this));
         makeButton.setOnClickListener(new VideoLoadClickListener(this));
 
-        i.d.a.b.e(this).l().t(R.drawable.pikatcho).s(loadingImage);
+        Glide.with(this).asGif().load(R.drawable.pikatcho).into(loadingImage);
 
         // Must run before loadVideo, which reads image.
         readIntentImage();

@@ -1,7 +1,7 @@
-// Stand-in for Glide's RequestBuilder (compiled name i.d.a.g_2). s(view) fetches the URL with
-// OkHttp on a worker thread, decodes it and sets it into the view on the main looper, then tells
-// the listeners in I (a on success, b with the failure). A resource id from t() is set directly.
-package i.d.a;
+// Stand-in for Glide's RequestBuilder. into(view) fetches the URL with OkHttp on a worker thread,
+// decodes it and sets it into the view on the main looper, then tells the listeners in
+// requestListeners. A resource id from load(Integer) is set directly.
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,13 +17,15 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import i.d.a.l.u.r;
-import i.d.a.p.d;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class g_2 {
+public class RequestBuilder {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
@@ -32,28 +34,26 @@ public class g_2 {
         return thread;
     });
 
-    /** Listeners. */
-    public List<d> I;
+    public List<RequestListener> requestListeners;
     private Object model;
 
-    g_2(Object model) {
+    RequestBuilder(Object model) {
         this.model = model;
     }
 
     /** Loads a drawable resource. */
-    public g_2 t(int resId) {
-        model = resId;
+    public RequestBuilder load(Integer resourceId) {
+        model = resourceId;
         return this;
     }
 
-    /** Loads into the view. */
-    public void s(final ImageView view) {
+    public void into(final ImageView view) {
         if (model instanceof Integer) {
             view.setImageResource((Integer) model);
             return;
         }
         final Object url = model;
-        final List<d> listeners = I == null ? new ArrayList<>() : new ArrayList<>(I);
+        final List<RequestListener> listeners = requestListeners == null ? new ArrayList<>() : new ArrayList<>(requestListeners);
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         EXECUTOR.execute(() -> {
             Bitmap bitmap = null;
@@ -76,12 +76,12 @@ public class g_2 {
                 if (result != null) {
                     Drawable drawable = new BitmapDrawable(view.getResources(), result);
                     view.setImageDrawable(drawable);
-                    for (d listener : listeners) {
-                        listener.a(drawable, url, null, i.d.a.l.a.REMOTE, true);
+                    for (RequestListener listener : listeners) {
+                        listener.onResourceReady(drawable, url, null, DataSource.REMOTE, true);
                     }
                 } else {
-                    for (d listener : listeners) {
-                        listener.b(new r("Failed to load resource", error), url, null, true);
+                    for (RequestListener listener : listeners) {
+                        listener.onLoadFailed(new GlideException("Failed to load resource", error), url, null, true);
                     }
                 }
             });

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 
-public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
+public class AnimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public List<Anime> animes;
@@ -73,22 +73,22 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // animes is never assigned in this class. It has to be set before the adapter is attached.
         return animes.size();
     }
 
     @Override
-    public int c(int position) {
-        // Position 0 gets view type 0 and every other position gets 1. e() ignores the type, so
-        // both inflate the same layout.
+    public int getItemViewType(int position) {
+        // Position 0 gets view type 0 and every other position gets 1. onCreateViewHolder ignores
+        // the type, so both inflate the same layout.
         return position==0?0:1;
     }
 
 
 
     @Override
-    public void d(RecyclerView.z holder0, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder0, final int position) {
 
         AnimeViewHolder holder = (AnimeViewHolder) holder0;
 
@@ -163,7 +163,7 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // The context is replaced with the parent's context every time a holder is created.
         context = parent.getContext();
@@ -171,7 +171,7 @@ public class AnimeAdapter extends RecyclerView.e<RecyclerView.z> {
         return new AnimeViewHolder(view);
     }
 
-    public class AnimeViewHolder extends RecyclerView.z implements View.OnClickListener {
+    public class AnimeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView thumbnail;
         public TextView title;

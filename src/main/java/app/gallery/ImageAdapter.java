@@ -22,7 +22,7 @@ import com.ralvador.live.anime.wallpapers.ui.VideoActivity;
 
 import java.util.List;
 
-public class ImageAdapter extends RecyclerView.e {
+public class ImageAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<Image> images;
@@ -39,20 +39,20 @@ public class ImageAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.size();
     }
 
 
     @Override
-    public void d(RecyclerView.z h, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
 
         ImageViewHolder holder = (ImageViewHolder) h;
 
         Image image = images.get(position);
         holder.image = image;
-        // context is set in e(). A holder is always created before it is bound, so context is
-        // non-null here.
+        // context is set in onCreateViewHolder. A holder is always created before it is bound, so
+        // context is non-null here.
         Glide.with(context).load(image.getSmallImage()).into(holder.thumbnail);
         // filter must be non-null. Only "fav" shows the delete button.
         if (filter.equals("fav"))
@@ -62,14 +62,14 @@ public class ImageAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, parent, false);
         return new ImageViewHolder(view);
     }
 
-    public class ImageViewHolder extends RecyclerView.z implements View.OnClickListener {
+    public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public Image image;
         public ImageView thumbnail;
@@ -98,22 +98,23 @@ public class ImageAdapter extends RecyclerView.e {
 
                 // position of this holder in its bound adapter, or -1
                 int position = -1;
-                // position stays -1 unless u is set, t and its adapter are non-null, H gives a
-                // value other than -1, and u is that same adapter. The list is not consulted, so
+                // position stays -1 unless mBindingAdapter is set, mOwnerRecyclerView and its
+                // adapter are non-null, the owner gives a position other than -1, and
+                // mBindingAdapter is that same adapter. The list is not consulted, so
                 // the remove above does not shift this value.
-                if (this.u != null) {
-                    RecyclerView owner = this.t;
+                if (this.mBindingAdapter != null) {
+                    RecyclerView owner = this.mOwnerRecyclerView;
                     if (owner != null) {
-                        RecyclerView.e adapter = owner.getAdapter();
+                        RecyclerView.Adapter adapter = owner.getAdapter();
                         if (adapter != null) {
-                            int adapterPosition = this.t.H(this);
-                            if (adapterPosition != -1 && this.u == adapter) {
+                            int adapterPosition = this.mOwnerRecyclerView.getAdapterPositionInRecyclerView(this);
+                            if (adapterPosition != -1 && this.mBindingAdapter == adapter) {
                                 position = adapterPosition;
                             }
                         }
                     }
                 }
-                ImageAdapter.this.a_4.c(position, 1);
+                ImageAdapter.this.notifyItemRangeRemoved(position, 1);
 
                 // Removing the last image switches the flipper to its third child.
                 if(images.size()== 0)

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView (compiled member names: e adapter, z holder, H position).
+// Stand-in for AndroidX RecyclerView.
 // It takes the size its parent gives it; when it is laid out after setAdapter or a data change, it
 // creates and binds one holder per item, and places the item views in the columns of its
 // GridLayoutManager.
@@ -14,27 +14,27 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
 
-    private e adapter;
+    private Adapter adapter;
     private LayoutManager layoutManager;
-    private final List<z> holders = new ArrayList<>();
+    private final List<ViewHolder> holders = new ArrayList<>();
     private boolean dirty = true;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(e adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a_4.views.remove(this);
+            this.adapter.mObservable.views.remove(this);
         }
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a_4.views.add(this);
+            adapter.mObservable.views.add(this);
         }
         changed();
     }
 
-    public e getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
@@ -44,7 +44,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The holder's adapter position, or -1 when this view does not show it. */
-    public int H(z holder) {
+    public int getAdapterPositionInRecyclerView(ViewHolder holder) {
         return holders.indexOf(holder);
     }
 
@@ -60,12 +60,12 @@ public class RecyclerView extends ViewGroup {
         if (adapter == null) {
             return;
         }
-        for (int position = 0; position < adapter.a(); position++) {
-            z holder = adapter.e(this, adapter.c(position));
-            holder.t = this;
-            holder.u = adapter;
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
+            holder.mOwnerRecyclerView = this;
+            holder.mBindingAdapter = adapter;
             holders.add(holder);
-            adapter.d(holder, position);
+            adapter.onBindViewHolder(holder, position);
             addViewInLayout(holder.itemView, -1, holder.itemView.getLayoutParams(), true);
         }
     }
@@ -98,51 +98,51 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public abstract static class e<VH extends z> {
+    public abstract static class Adapter<VH extends ViewHolder> {
 
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+        private final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        /** Item count. */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** View type of a position. */
-        public int c(int position) {
+        public int getItemViewType(int position) {
             return 0;
         }
 
-        /** Binds the holder to a position. */
-        public abstract void d(VH holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        /** Creates a holder. */
-        public abstract VH e(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public final void notifyDataSetChanged() {
+            mObservable.notifyChanged();
+        }
+
+        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            mObservable.notifyItemRangeRemoved(positionStart, itemCount);
+        }
     }
 
     public static class AdapterDataObservable {
 
         final List<RecyclerView> views = new ArrayList<>();
 
-        /** Data changed. */
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView view : views) {
                 view.changed();
             }
         }
 
-        /** Items removed from start on. */
-        public void c(int start, int count) {
-            b();
+        public void notifyItemRangeRemoved(int positionStart, int itemCount) {
+            notifyChanged();
         }
     }
 
-    public static class z {
+    public static class ViewHolder {
 
         public final View itemView;
-        /** Owner. */
-        public RecyclerView t;
-        /** Bound adapter. */
-        public e u;
+        public RecyclerView mOwnerRecyclerView;
+        public Adapter mBindingAdapter;
 
-        public z(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

@@ -60,7 +60,7 @@ public class AnimeSearchWatcher implements TextWatcher {
             activity.recyclerView.setAdapter(activity.animeAdapter);
           } else {
             activity.animeAdapter.animes = activity.animeList;
-            activity.animeAdapter.a_4.b();
+            activity.animeAdapter.notifyDataSetChanged();
           }
           // Child 1 is shown when there are results; otherwise child 3 is shown with the no-match
           // title.

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX CoordinatorLayout: a FrameLayout whose children's LayoutParams (f) carry
-// the Behavior (c) named by their layout_behavior attribute, laid out through that behavior.
+// Stand-in for AndroidX CoordinatorLayout: a FrameLayout whose children's LayoutParams carry the
+// Behavior named by their layout_behavior attribute, laid out through that behavior.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ public class CoordinatorLayout extends FrameLayout {
 
     @Override
     public FrameLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new f(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
@@ -25,34 +25,37 @@ public class CoordinatorLayout extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ViewGroup.LayoutParams params = child.getLayoutParams();
-            if (params instanceof f && ((f) params).a_4 != null) {
-                ((f) params).a_4.onLayoutChild(this, child, getLayoutDirection());
+            if (params instanceof LayoutParams && ((LayoutParams) params).getBehavior() != null) {
+                ((LayoutParams) params).getBehavior().onLayoutChild(this, child, getLayoutDirection());
             }
         }
     }
 
-    public static class f extends FrameLayout.LayoutParams {
+    public static class LayoutParams extends FrameLayout.LayoutParams {
 
-        /** The behavior, or null. */
-        public c a_4;
+        private Behavior mBehavior;
 
-        public f(Context context, AttributeSet attrs) {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
             for (int i = 0; i < attrs.getAttributeCount(); i++) {
                 if ("layout_behavior".equals(attrs.getAttributeName(i))) {
                     String name = attrs.getAttributeValue(i);
                     try {
-                        a_4 = (c) context.getClassLoader().loadClass(name).getConstructor().newInstance();
+                        mBehavior = (Behavior) context.getClassLoader().loadClass(name).getConstructor().newInstance();
                     } catch (ReflectiveOperationException e) {
                         throw new RuntimeException("Could not inflate Behavior subclass " + name, e);
                     }
                 }
             }
         }
+
+        /** The behavior, or null. */
+        public Behavior getBehavior() {
+            return mBehavior;
+        }
     }
 
-    /** Behavior. */
-    public abstract static class c {
+    public abstract static class Behavior {
 
         public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
             return false;

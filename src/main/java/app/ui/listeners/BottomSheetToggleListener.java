@@ -6,7 +6,8 @@ import com.ralvador.live.anime.wallpapers.ui.ImageActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Alternates between two values: anything other than 3 is sent to 3, and 3 is sent to 4.
+ * Alternates between two states: anything other than expanded is sent to expanded, and expanded
+ * to collapsed.
  */
 public final class BottomSheetToggleListener implements View.OnClickListener {
 
@@ -19,9 +20,9 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     BottomSheetBehavior bottomSheetBehavior = activity.bottomSheetBehavior;
-    if (bottomSheetBehavior.y != 3)
-      bottomSheetBehavior.K(3);
+    if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED)
+      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     else
-      bottomSheetBehavior.K(4);
+      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
   }
 }

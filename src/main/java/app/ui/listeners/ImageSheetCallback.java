@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 /**
  * Rotates the popup button as the bottom sheet slides.
  */
-public class ImageSheetCallback extends BottomSheetBehavior.c {
+public class ImageSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
 
   public final ImageActivity activity;
 
@@ -17,12 +17,12 @@ public class ImageSheetCallback extends BottomSheetBehavior.c {
   }
 
   @Override
-  public void a(View view, float v) {
+  public void onSlide(View view, float v) {
     // v from 0 to 1 turns the button from 0 to -180 degrees; for example, 0.5 gives -90.
     activity.openPopupButton.setRotation(v * -180.0f);
   }
 
   @Override
-  public void b(View view, int i) {
+  public void onStateChanged(View view, int i) {
   }
 }

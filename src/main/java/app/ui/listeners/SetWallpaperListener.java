@@ -38,9 +38,9 @@ public final class SetWallpaperListener implements View.OnClickListener {
       // Only IOException from setBitmap reaches the error message below.
       myWallpaperManager.setBitmap(bitmap);
 
-      Snackbar.j(activity.findViewById(R.id.rootLayout), "Wallpaper Set", 0).k();
+      Snackbar.make(activity.findViewById(R.id.rootLayout), "Wallpaper Set", Snackbar.LENGTH_LONG).show();
     } catch (IOException e) {
-      Snackbar.j(activity.findViewById(R.id.rootLayout), "Error setting wallpapers", 0).k();
+      Snackbar.make(activity.findViewById(R.id.rootLayout), "Error setting wallpapers", Snackbar.LENGTH_LONG).show();
     }
 
   }

@@ -6,7 +6,7 @@ import com.google.android.material.navigation.NavigationView;
 /**
  * Only holds the settings activity; it declares no methods of its own.
  */
-public final class SettingsNavigationListener implements NavigationView.a {
+public final class SettingsNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
 
   public final SettingsActivity activity;
 

@@ -1,5 +1,5 @@
-// Stand-in for Material's BottomSheetBehavior: keeps its state in y; K(state) slides the sheet
-// (collapsed shows its top peek, expanded all of it) and tells the callbacks in I.
+// Stand-in for Material's BottomSheetBehavior: setState(state) slides the sheet (collapsed shows
+// its top peek, expanded all of it) and tells the callbacks.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -8,30 +8,26 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import java.util.ArrayList;
 
-public class BottomSheetBehavior extends CoordinatorLayout.c {
+public class BottomSheetBehavior extends CoordinatorLayout.Behavior {
 
     public static final int STATE_EXPANDED = 3;
     public static final int STATE_COLLAPSED = 4;
 
-    /** State. */
-    public int y = STATE_COLLAPSED;
+    public int state = STATE_COLLAPSED;
     public boolean hideable;
-    /** Callbacks. */
-    public final ArrayList<c> I = new ArrayList<>();
+    public final ArrayList<BottomSheetCallback> callbacks = new ArrayList<>();
     private View sheet;
 
-    /** Sets hideable. */
-    public void I(boolean hideable) {
+    public void setHideable(boolean hideable) {
         this.hideable = hideable;
     }
 
-    /** Sets the state. */
-    public void K(int state) {
-        y = state;
+    public void setState(int state) {
+        this.state = state;
         settle();
-        for (c callback : new ArrayList<>(I)) {
-            callback.a(sheet, state == STATE_EXPANDED ? 1f : 0f);
-            callback.b(sheet, state);
+        for (BottomSheetCallback callback : new ArrayList<>(callbacks)) {
+            callback.onSlide(sheet, state == STATE_EXPANDED ? 1f : 0f);
+            callback.onStateChanged(sheet, state);
         }
     }
 
@@ -45,15 +41,14 @@ public class BottomSheetBehavior extends CoordinatorLayout.c {
     private void settle() {
         if (sheet != null) {
             int peek = (int) (56 * sheet.getResources().getDisplayMetrics().density);
-            sheet.setTranslationY(y == STATE_EXPANDED ? 0 : Math.max(0, sheet.getHeight() - peek));
+            sheet.setTranslationY(state == STATE_EXPANDED ? 0 : Math.max(0, sheet.getHeight() - peek));
         }
     }
 
-    /** Callback: a slide, b state changed. */
-    public abstract static class c {
+    public abstract static class BottomSheetCallback {
 
-        public abstract void a(View bottomSheet, float slideOffset);
+        public abstract void onSlide(View bottomSheet, float slideOffset);
 
-        public abstract void b(View bottomSheet, int newState);
+        public abstract void onStateChanged(View bottomSheet, int newState);
     }
 }

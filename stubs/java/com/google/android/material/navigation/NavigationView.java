@@ -7,17 +7,16 @@ import android.widget.FrameLayout;
 
 public class NavigationView extends FrameLayout {
 
-    public a listener;
+    public OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setNavigationItemSelectedListener(a listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
-    /** Item selection listener. */
-    public interface a {
+    public interface OnNavigationItemSelectedListener {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Material's Snackbar (j is make, k is show): a bar at the bottom of the screen that
+// Stand-in for Material's Snackbar: a bar at the bottom of the screen that
 // holds the given view, shown until dismissed or until its duration ends.
 package com.google.android.material.snackbar;
 
@@ -53,10 +53,6 @@ public class Snackbar {
         return new Snackbar(fallback, text, duration);
     }
 
-    public static Snackbar j(View view, CharSequence text, int duration) {
-        return make(view, text, duration);
-    }
-
     public Snackbar setAction(int resId, final View.OnClickListener listener) {
         content.action.setText(resId);
         content.action.setVisibility(View.VISIBLE);
@@ -81,10 +77,6 @@ public class Snackbar {
         if (duration != LENGTH_INDEFINITE) {
             handler.postDelayed(timeout, duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
         }
-    }
-
-    public void k() {
-        show();
     }
 
     public void dismiss() {

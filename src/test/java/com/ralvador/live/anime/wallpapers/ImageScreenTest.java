@@ -50,10 +50,10 @@ public class ImageScreenTest extends AppTestBase {
         assertNotNull(activity.wallpaperImage.getDrawable());
 
         activity.openPopupButton.performClick();
-        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.y);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior.state);
         assertEquals(-180f, activity.openPopupButton.getRotation(), 0f);
         activity.openPopupButton.performClick();
-        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomSheetBehavior.y);
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.bottomSheetBehavior.state);
         assertEquals(0f, activity.openPopupButton.getRotation(), 0f);
     }
 

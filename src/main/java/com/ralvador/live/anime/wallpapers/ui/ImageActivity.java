@@ -154,11 +154,11 @@ public class ImageActivity extends AppCompatActivity {
         // Both checks abort onCreate with IllegalArgumentException, so bottom_sheet must stay in
         // this layout arrangement. After this block, bottomSheetBehavior is non-null.
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
-        if (layoutParams instanceof CoordinatorLayout.f) {
-            CoordinatorLayout.c behavior = ((CoordinatorLayout.f) layoutParams).a_4;
+        if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
             if (behavior instanceof BottomSheetBehavior) {
                 bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                bottomSheetBehavior.I(false);
+                bottomSheetBehavior.setHideable(false);
             } else {
                 throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
             }
@@ -169,10 +169,10 @@ public class ImageActivity extends AppCompatActivity {
         ImageSheetCallback sheetCallback = new ImageSheetCallback(this);
         Log.w("BottomSheetBehavior",
                 "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks.");
-        bottomSheetBehavior.I.clear();
-        bottomSheetBehavior.I.add(sheetCallback);
+        bottomSheetBehavior.callbacks.clear();
+        bottomSheetBehavior.callbacks.add(sheetCallback);
 
-        bottomSheetBehavior.K(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         // loadImageInfo sets image, and loadWallpaper reads image.getBigImage(), so this order
         // must stay.
@@ -318,7 +318,7 @@ public class ImageActivity extends AppCompatActivity {
     }
 
     public void showMessage(String msg) {
-        Snackbar.j(findViewById(com.ralvador.live.anime.wallpapers.R.id.rootLayout), msg, 0).k();
+        Snackbar.make(findViewById(com.ralvador.live.anime.wallpapers.R.id.rootLayout), msg, Snackbar.LENGTH_LONG).show();
     }
 
     /**

@@ -19,13 +19,14 @@ import app.network.ApiClient;
 import com.ralvador.live.anime.wallpapers.R;
 import com.ralvador.live.anime.wallpapers.model.Anime;
 import com.ralvador.live.anime.wallpapers.ui.ImagesActivity;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import i.f.b.b.a2;
-import i.f.b.b.d1;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +49,7 @@ public class AnimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public List<Anime> animes;
     public Context context;
 
-    public a2 player;
+    public SimpleExoPlayer player;
 
     /**
      * The pool allows 60 core and 80 maximum threads, plus a queue of 80. With 80 threads busy and
@@ -105,38 +106,38 @@ public class AnimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder1.title.setText(anime.getName());
             // One player is shared by every video row. Each video bind gives it this row's item.
             if(player==null){
-                player = new a2.b(context).a();
+                player = new SimpleExoPlayer.Builder(context).build();
             }
             File oldFile = new File(context.getCacheDir(),anime.getImage_());
             Log.e("file.exists()",oldFile.exists()+" ");
-            d1 mediaItem;
+            MediaItem mediaItem;
             // A file of the same name in the cache directory wins over the network. The
             // download below writes to exactly that name.
             if(oldFile.exists()){
-                 mediaItem = d1.b( Uri.fromFile(oldFile));
+                 mediaItem = MediaItem.fromUri( Uri.fromFile(oldFile));
             }else {
                 String URL = System.getProperty("media.host", "https://i.imgur.com/")+anime.getImage_();
-                d1.c build = new d1.c();
-                build.b = Uri.parse(URL);
+                MediaItem.Builder build = new MediaItem.Builder();
+                build.uri = Uri.parse(URL);
 
-                mediaItem = build.a();
+                mediaItem = build.build();
                 // cache the video so later binds play it from disk
                 String name = anime.getImage_();
                 ApiClient.getApi().downloadImage(System.getProperty("media.host", "https://i.imgur.com/") + name)
                         .enqueue(new DownloadCallback(this,name));
             }
-            player.V(Collections.singletonList(mediaItem), true);
+            player.setMediaItems(Collections.singletonList(mediaItem), true);
             // These calls run on every video bind and move the shared player onto this holder's
             // view.
-            player.e(true);
-            player.c();
-            player.x(2);
+            player.setPlayWhenReady(true);
+            player.prepare();
+            player.setRepeatMode(Player.REPEAT_MODE_ALL);
             holder.playerView.setPlayer(player);
             holder.playerView.setResizeMode(4);
             // The holder's earlier listener is replaced, so each holder has at most one.
-            if (holder.playerListener != null) player.e.J(holder.playerListener);
+            if (holder.playerListener != null) player.removeListener(holder.playerListener);
             holder.playerListener = new PlayerListener(holder);
-            player.z(holder.playerListener);
+            player.addListener(holder.playerListener);
 
         }else{
 

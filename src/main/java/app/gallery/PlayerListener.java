@@ -2,23 +2,24 @@ package app.gallery;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+
 import i.f.b.b.c2;
-import i.f.b.b.d1;
 import i.f.b.b.e1;
 import i.f.b.b.m1;
-import i.f.b.b.o1;
 import i.f.b.b.o2.v0;
 import i.f.b.b.p1;
 import i.f.b.b.q2.l_2;
-import i.f.b.b.r0;
 
 import java.util.List;
 
 /**
- * Only L and r do anything here. Every other override passes this listener and its arguments
+ * Only onPlaybackStateChanged and onPlayerError do anything here. Every other override passes this listener and its arguments
  * straight to a static method of p1.
  */
-public class PlayerListener implements o1.c {
+public class PlayerListener implements Player.EventListener {
 
     public final AnimeAdapter.AnimeViewHolder holder;
 
@@ -28,16 +29,16 @@ public class PlayerListener implements o1.c {
     }
 
     @Override
-    public void L(int playbackState) {
-        // Only state 3 ends the loading look. Any other state leaves the spinner showing and the
-        // item disabled.
-        if(playbackState==3){
+    public void onPlaybackStateChanged(int playbackState) {
+        // Only STATE_READY ends the loading look. Any other state leaves the spinner showing and
+        // the item disabled.
+        if(playbackState==Player.STATE_READY){
              holder.progressBar.setVisibility(View.GONE);
              holder.itemView.setEnabled(true);
         }
     }
     @Override
-    public void r(r0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // An error is treated like loading having finished, so a failed video can still be tapped.
         holder.progressBar.setVisibility(View.GONE);
         holder.itemView.setEnabled(true);
@@ -51,7 +52,7 @@ public class PlayerListener implements o1.c {
 
 
     @Override
-    public void w(d1 mediaItem, int reason) {
+    public void w(MediaItem mediaItem, int reason) {
         p1.d(this, mediaItem, reason);
     }
 
@@ -96,12 +97,12 @@ public class PlayerListener implements o1.c {
     }
 
     @Override
-    public void Z(o1 player, o1.d events) {
+    public void Z(Player player, Player.d events) {
         p1.a(this, player, events);
     }
 
     @Override
-    public void f(o1.f oldPosition, o1.f newPosition, int reason) {
+    public void f(Player.f oldPosition, Player.f newPosition, int reason) {
         p1.l(this, oldPosition, newPosition, reason);
     }
 

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import i.f.b.b.o1;
+import com.google.android.exoplayer2.Player;
 
 public class PlayerView extends FrameLayout {
 
-    public o1 player;
+    public Player player;
     public int resizeMode;
 
     public PlayerView(Context context, AttributeSet attrs) {
@@ -18,7 +18,7 @@ public class PlayerView extends FrameLayout {
         setBackgroundColor(0xFF000000);
     }
 
-    public void setPlayer(o1 player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 

@@ -76,7 +76,7 @@ public class AnimeRowsTest extends AppTestBase {
         MainActivity main = launchMain();
         row(main, 1);
         waitFor(() -> server.requests.stream().anyMatch(uri -> uri.getPath().equals("/other.mp4")));
-        assertTrue(main.animeAdapter.player.items.get(0).a.toString().endsWith("/other.mp4"));
+        assertTrue(main.animeAdapter.player.items.get(0).uri.toString().endsWith("/other.mp4"));
     }
 
     @Test

@@ -19,6 +19,10 @@ import com.bumptech.glide.Glide;
 import com.ralvador.live.anime.wallpapers.R;
 import com.ralvador.live.anime.wallpapers.VideoLiveWallpaper;
 import com.ralvador.live.anime.wallpapers.model.Image;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,10 +32,6 @@ import app.network.ApiClient;
 import app.data.repository.ImageRepository;
 import app.ui.listeners.VideoLoadClickListener;
 import app.ui.listeners.VideoPlaybackClickListener;
-import i.f.b.b.a2;
-import i.f.b.b.d1;
-import i.f.b.b.o1;
-import i.f.b.b.r0;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,9 +52,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class VideoActivity extends AppCompatActivity implements o1.c {
+public class VideoActivity extends AppCompatActivity implements Player.EventListener {
     public static final int DEFAULT_INDEX = 0;
-    public a2 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
 
     public Image image;
@@ -108,7 +108,7 @@ public class VideoActivity extends AppCompatActivity implements o1.c {
 
         imageRepository = ImageRepository.getInstance(null);
         ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
-        player = new a2.b(this).a();
+        player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
 
         retryButton.setOnClickListener(new VideoPlaybackClickListener(this));
@@ -149,22 +149,21 @@ public class VideoActivity extends AppCompatActivity implements o1.c {
 
     public void playVideo() {
         // Same directory and name as videoFile, so playback reads the file the download wrote.
-        d1 mediaItem = d1.b(Uri.fromFile(new File(getExternalFilesDir(null).getAbsoluteFile(), image.getImageName())));
-        player.V(Collections.singletonList(mediaItem), true);
-        player.c();
-        player.e(true);
-        // repeat mode: all
-        player.x(2);
+        MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(new File(getExternalFilesDir(null).getAbsoluteFile(), image.getImageName())));
+        player.setMediaItems(Collections.singletonList(mediaItem), true);
+        player.prepare();
+        player.setPlayWhenReady(true);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         playerView.setResizeMode(4);
-        player.z(this);
+        player.addListener(this);
     }
 
     @Override
     public void onDestroy() {
         if (player != null) {
-            player.Z(false);
-            player.S();
-            player.e.J(this);
+            player.stop(false);
+            player.release();
+            player.removeListener(this);
             // Cleared so that a repeated teardown skips this block.
             player = null;
         }
@@ -172,9 +171,8 @@ public class VideoActivity extends AppCompatActivity implements o1.c {
     }
 
     @Override
-    public void L(int state) {
-        // playback state: ready
-        if(state == 3) {
+    public void onPlaybackStateChanged(int state) {
+        if(state == Player.STATE_READY) {
             errorPage.setVisibility(View.GONE);
             loadingPage.setVisibility(View.GONE);
             makeButton.setVisibility(View.VISIBLE);
@@ -182,7 +180,7 @@ public class VideoActivity extends AppCompatActivity implements o1.c {
     }
 
     @Override
-    public void r(r0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         errorPage.setVisibility(View.VISIBLE);
         loadingPage.setVisibility(View.GONE);
         makeButton.setVisibility(View.GONE);

@@ -1,24 +1,31 @@
-// Stand-in for ExoPlayer's Player interface (compiled name i.f.b.b.o1) with its Listener (c),
-// Events (d) and PositionInfo (f).
-package i.f.b.b;
+// Stand-in for ExoPlayer's Player interface with its EventListener, Events (d) and PositionInfo (f).
+// The listener's methods other than onPlaybackStateChanged and onPlayerError keep their compiled
+// names: the app only hands them on to their empty defaults.
+package com.google.android.exoplayer2;
 
 import java.util.List;
 
+import i.f.b.b.c2;
+import i.f.b.b.e1;
+import i.f.b.b.m1;
 import i.f.b.b.o2.v0;
 import i.f.b.b.q2.l_2;
 
-public interface o1 {
+public interface Player {
 
-    /** Listener: L playback state, r error; the others have empty defaults. */
-    interface c {
-        void L(int playbackState);
+    int REPEAT_MODE_ALL = 2;
+    int STATE_READY = 3;
 
-        void r(r0 error);
+    /** The others have empty defaults. */
+    interface EventListener {
+        void onPlaybackStateChanged(int playbackState);
+
+        void onPlayerError(ExoPlaybackException error);
 
         default void E(c2 timeline, int reason) {
         }
 
-        default void w(d1 mediaItem, int reason) {
+        default void w(MediaItem mediaItem, int reason) {
         }
 
         default void o(List cues) {
@@ -45,7 +52,7 @@ public interface o1 {
         default void V(m1 mediaMetadata) {
         }
 
-        default void Z(o1 player, d events) {
+        default void Z(Player player, d events) {
         }
 
         default void f(f oldPosition, f newPosition, int reason) {

@@ -99,11 +99,10 @@ public class AnimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             Anime anime = animes.get(position);
 
-            AnimeViewHolder holder1 = (AnimeViewHolder) holder0;
-            holder1.playerView.setVisibility(View.VISIBLE);
-            holder1.progressBar.setVisibility(View.VISIBLE);
-            holder1.anime = anime;
-            holder1.title.setText(anime.getName());
+            holder.playerView.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.anime = anime;
+            holder.title.setText(anime.getName());
             // One player is shared by every video row. Each video bind gives it this row's item.
             if(player==null){
                 player = new SimpleExoPlayer.Builder(context).build();
@@ -143,11 +142,10 @@ public class AnimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             Anime anime = animes.get(position);
 
-            AnimeViewHolder holder1 = (AnimeViewHolder) holder0;
-            holder1.playerView.setVisibility(View.GONE);
-            holder1.progressBar.setVisibility(View.VISIBLE);
-            holder1.anime = anime;
-            holder1.title.setText(anime.getName());
+            holder.playerView.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.anime = anime;
+            holder.title.setText(anime.getName());
             RequestBuilder request = Glide.with(context)
                     .load(System.getProperty("media.host", "https://i.imgur.com/") + anime.getImage_());
             ImageLoadListener listener = new ImageLoadListener(holder);
@@ -158,7 +156,7 @@ public class AnimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             list.add(listener);
             // ImageLoadListener clears the spinner and enables the item once the thumbnail
             // arrives.
-            request.into(holder1.thumbnail);
+            request.into(holder.thumbnail);
 
         }
     }
@@ -187,7 +185,7 @@ public class AnimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             thumbnail = itemView.findViewById(R.id.image);
             title = itemView.findViewById(R.id.title);
             progressBar = itemView.findViewById(R.id.progress);
-            playerView = (PlayerView) itemView.findViewById(R.id.playerView);
+            playerView = itemView.findViewById(R.id.playerView);
             this.itemView = itemView;
 
             itemView.setOnClickListener(this);

@@ -29,12 +29,12 @@ public final class HeaderInterceptor implements Interceptor {
 
     builder.addQueryParameter(EncodedStrings.secondText, EncodedStrings.thirdText);
 
-    HttpUrl headers = builder.build();
+    HttpUrl url = builder.build();
 
     // The request is copied, and only the rebuilt part is swapped in; originalRequest itself is
     // left unchanged.
     Request.Builder requestBuilder = originalRequest.newBuilder();
-    requestBuilder.url(headers);
+    requestBuilder.url(url);
     Request editableRequest = requestBuilder.build();
 
     return chain.proceed(editableRequest);

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
@@ -25,7 +24,6 @@ public class ImageLoadListener implements RequestListener {
    */
   @Override
   public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-    Drawable drawable = (Drawable) resource;
     activity.bottomSheetLayout.setVisibility(View.VISIBLE);
     activity.errorPage.setVisibility(View.GONE);
     activity.loadingPage.setVisibility(View.GONE);

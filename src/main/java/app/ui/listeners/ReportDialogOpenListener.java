@@ -24,10 +24,10 @@ public final class ReportDialogOpenListener implements View.OnClickListener {
 
     // setContentView replaces the earlier content, so the views below are new each time.
     activity.dialog.setContentView(R.layout.dialog_report);
-    RadioGroup radioGroup = (RadioGroup) activity.dialog.findViewById(R.id.radio_group);
-    TextView desc = (TextView) activity.dialog.findViewById(R.id.desc);
-    Button cancel = (Button) activity.dialog.findViewById(R.id.btn_cancel);
-    Button report = (Button) activity.dialog.findViewById(R.id.btn_report);
+    RadioGroup radioGroup = activity.dialog.findViewById(R.id.radio_group);
+    TextView desc = activity.dialog.findViewById(R.id.desc);
+    Button cancel = activity.dialog.findViewById(R.id.btn_cancel);
+    Button report = activity.dialog.findViewById(R.id.btn_report);
     // Reporting stays disabled until a reason is chosen. ReportReasonChangeListener enables it and
     // sets caption.
     report.setEnabled(false);

@@ -28,29 +28,19 @@ public final class ReportReasonChangeListener implements RadioGroup.OnCheckedCha
       case R.id.radio1:
         // Each case yields reportText, a space, then the quoted reason. For example, reportText
         // "X" with radio2 gives "X 'Offensive'".
-        StringBuilder concat = new StringBuilder().append(activity.reportText);
-        concat.append(" 'Sexually Explicit'");
-        activity.caption = concat.toString();
+        activity.caption = activity.reportText + " 'Sexually Explicit'";
         break;
       case R.id.radio2:
-        StringBuilder concat2 = new StringBuilder().append(activity.reportText);
-        concat2.append(" 'Offensive'");
-        activity.caption = concat2.toString();
+        activity.caption = activity.reportText + " 'Offensive'";
         break;
       case R.id.radio3:
-        StringBuilder concat3 = new StringBuilder().append(activity.reportText);
-        concat3.append(" 'Not of Public Interest'");
-        activity.caption = concat3.toString();
+        activity.caption = activity.reportText + " 'Not of Public Interest'";
         break;
       case R.id.radio4:
-        StringBuilder concat4 = new StringBuilder().append(activity.reportText);
-        concat4.append(" 'Bad Quality'");
-        activity.caption = concat4.toString();
+        activity.caption = activity.reportText + " 'Bad Quality'";
         break;
       case R.id.radio5:
-        StringBuilder concat5 = new StringBuilder().append(activity.reportText);
-        concat5.append(" 'Soumis a droits d\'auteur (Copyrighted)'");
-        activity.caption = concat5.toString();
+        activity.caption = activity.reportText + " 'Soumis a droits d\'auteur (Copyrighted)'";
         break;
       default:
         break;

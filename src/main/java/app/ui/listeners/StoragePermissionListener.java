@@ -46,6 +46,6 @@ public final class StoragePermissionListener implements View.OnClickListener {
         new Handler(Looper.getMainLooper()).post(new ActivityCompat.PermissionResultRunnable(permissions, activity, 1));
       }
     } else
-      activity.downloadImage2();
+      activity.downloadImage();
   }
 }

@@ -30,7 +30,7 @@ public final class VideoLoadClickListener implements View.OnClickListener {
       // When copying fails, fromWallpaper is set and the video is fetched into file.mp4 in the
       // app's external files directory.
       activity.fromWallpaper = true;
-      activity.downloadImage3(activity.getExternalFilesDir(null)
+      activity.downloadVideo(activity.getExternalFilesDir(null)
               + File.separator
               + "file.mp4");
       e.printStackTrace();

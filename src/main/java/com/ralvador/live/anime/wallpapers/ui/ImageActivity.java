@@ -3,6 +3,7 @@ package com.ralvador.live.anime.wallpapers.ui;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -242,17 +243,16 @@ public class ImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Only request code 1 is handled. grantResults[0] == 0 is PackageManager.PERMISSION_GRANTED.
-     * An empty array, as on a cancelled request, starts nothing.
+     * Only request code 1 is handled. An empty array, as on a cancelled request, starts nothing.
      */
     @Override
-    public void onRequestPermissionsResult(int _reqCode, String[] permissions, int[] grantResults) {
-        if (_reqCode != 1) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 1) {
             return;
         }
 
-        if (grantResults.length > 0 && grantResults[0] == 0) {
-            downloadImage2();
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            downloadImage();
         }
     }
 
@@ -260,18 +260,18 @@ public class ImageActivity extends AppCompatActivity {
      * Retrofit delivers these callbacks on the main thread. The file itself is written by
      * ImageDownloadTask on downloadExecutor.
      */
-    public void downloadImage2() {
+    public void downloadImage() {
         progressDialog = ProgressDialog.show(this, "", "Loading. Please wait...", true);
         progressDialog.show();
 
         ApiClient.getApi().downloadImage(image.getBigImage()).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> report) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 imageFolder = getExternalFilesDir(null)
                         + File.separator
                         + "AnimeWallpaper";
                 Log.e("errrrooor", " " + ImageActivity.this.imageFolder + " " + File.separator);
-                if (report.isSuccessful()) {
+                if (response.isSuccessful()) {
                     imageFolder = getExternalFilesDir(null)
                             + File.separator
                             + "AnimeWallpaper";
@@ -289,14 +289,13 @@ public class ImageActivity extends AppCompatActivity {
                     // as doInBackground reads them. The dialog below is dismissed once the task is
                     // queued, not when the file is saved.
                     new ImageDownloadTask().executeOnExecutor(downloadExecutor,
-                            report.body(),
+                            response.body(),
                             imageFolder
                                     + File.separator
                                     + image.getImageName()
                     );
                 } else {
-                    ImageActivity imageActivity = ImageActivity.this;
-                    imageActivity.showMessage(imageActivity.getString(com.ralvador
+                    showMessage(getString(com.ralvador
                             .live
                             .anime
                             .wallpapers

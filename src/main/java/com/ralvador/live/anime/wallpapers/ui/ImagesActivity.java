@@ -128,27 +128,25 @@ public class ImagesActivity extends AppCompatActivity {
         } else {
             ApiClient.getApi().getImages(animeName).enqueue(new Callback<ObjectType<Image>>() {
                 @Override
-                public void onResponse(Call<ObjectType<Image>> call, Response<ObjectType<Image>> report) {
+                public void onResponse(Call<ObjectType<Image>> call, Response<ObjectType<Image>> response) {
                     // A failed status, a null body or a null list shows the error page. A present
                     // but empty list still shows an empty grid.
-                    if (!report.isSuccessful()
-                            || report.body() == null
-                            || report.body()
+                    if (!response.isSuccessful()
+                            || response.body() == null
+                            || response.body()
                                      .getModelList() == null) {
                         flipper.setDisplayedChild(2);
                     } else {
                         images = new ArrayList<>();
 
-                        ImageRepository imageRepository = wallpaperRepository;
-                        List modelList = report.body()
+                        List<Image> modelList = response.body()
                                                .getModelList();
-                        Long animeId = ImagesActivity.this.animeId;
                         // Store the fetched images under this anime
-                        for (Image image : (List<Image>) modelList) {
+                        for (Image image : modelList) {
                             // Fetched rows are tagged with this screen's animeId, so the reload
                             // below finds them.
                             image.setId_anime(animeId);
-                            imageRepository.daoSession.getImageDao().insert(image);
+                            wallpaperRepository.daoSession.getImageDao().insert(image);
                         }
                         // The grid is rebuilt from stored rows rather than from the response, so
                         // it matches what the database holds.

@@ -100,9 +100,8 @@ public class MainActivity extends AppCompatActivity {
 
         adManager = new AdHelper();
 
-        // Mode 0 is MODE_PRIVATE. This file holds "dontshowagain", "launch_count" and
-        // "date_firstlaunch".
-        prefs = getSharedPreferences("apprater", 0);
+        // This file holds "dontshowagain", "launch_count" and "date_firstlaunch".
+        prefs = getSharedPreferences("apprater", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         adContainer = findViewById(R.id.ad_view_container);

@@ -142,7 +142,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
         // A file already in the app's external files directory is played straight away; otherwise
         // it is fetched first, to the same path as videoFile.
         if (!videoFile.exists())
-            downloadImage3(getExternalFilesDir(null) + File.separator + image.getImageName());
+            downloadVideo(getExternalFilesDir(null) + File.separator + image.getImageName());
         else
             playVideo();
     }
@@ -185,7 +185,7 @@ public class VideoActivity extends AppCompatActivity implements Player.EventList
         loadingPage.setVisibility(View.GONE);
         makeButton.setVisibility(View.GONE);
     }
-    public final void downloadImage3(String fullpath) {
+    public final void downloadVideo(String fullpath) {
 
 
         // The request path is the fixed host followed by the image name, the same name used for

@@ -16,8 +16,8 @@ import i.f.b.b.q2.l_2;
 import java.util.List;
 
 /**
- * Only onPlaybackStateChanged and onPlayerError do anything here. Every other override passes this listener and its arguments
- * straight to a static method of p1.
+ * Only onPlaybackStateChanged and onPlayerError do anything here. Every other override passes
+ * this listener and its arguments straight to a static method of p1.
  */
 public class PlayerListener implements Player.EventListener {
 

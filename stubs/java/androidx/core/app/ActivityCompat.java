@@ -3,7 +3,8 @@
 package androidx.core.app;
 
 import android.app.Activity;
-import android.os.Process;
+
+import androidx.core.content.ContextCompat;
 
 public class ActivityCompat {
 
@@ -23,7 +24,7 @@ public class ActivityCompat {
         public void run() {
             int[] grantResults = new int[permissions.length];
             for (int i = 0; i < permissions.length; i++) {
-                grantResults[i] = activity.checkPermission(permissions[i], Process.myPid(), Process.myUid());
+                grantResults[i] = ContextCompat.checkSelfPermission(activity, permissions[i]);
             }
             activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
